@@ -1,0 +1,4 @@
+package com.cysania.customer.data.jsonresult;
+
+public class Hospital {
+}

@@ -1,0 +1,66 @@
+package com.cysania.customer.data.jsonresult;
+
+/**
+ * The signed-in user as the server sends it (login, register, bind phone, user data). rawPassword
+ * is the typed login password, kept only on the phone with the stored user.
+ */
+public class UserInfoResult {
+    private int id;
+    private int loginType;
+    private String password;
+    private String rawPassword;
+    private String nickname;
+    private String phone;
+    private Integer sex;
+    private Integer age;
+    private String avatar;
+    private int balance;
+
+    public int getId() {
+        return id;
+    }
+
+    public int getLoginType() {
+        return loginType;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public String getRawPassword() {
+        return rawPassword;
+    }
+
+    public void setRawPassword(String rawPassword) {
+        this.rawPassword = rawPassword;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public Integer getSex() {
+        return sex;
+    }
+
+    public Integer getAge() {
+        return age;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public int getBalance() {
+        return balance;
+    }
+
+    public void setBalance(int balance) {
+        this.balance = balance;
+    }
+}

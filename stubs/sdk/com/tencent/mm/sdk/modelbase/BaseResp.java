@@ -1,0 +1,15 @@
+// Stand-in for the WeChat SDK (libammsdk), which no registry serves: only what the app calls.
+// Sign-in is not rebuilt: an auth request is answered, as the WeChat app answers it, by starting
+// the app's wxapi.WXEntryActivity with the response; the code is the identity named by the
+// system property "signin.identity", and without it the user cancels.
+package com.tencent.mm.sdk.modelbase;
+
+public abstract class BaseResp {
+    public int errCode;
+    public String transaction;
+
+    public interface ErrCode {
+        int ERR_OK = 0;
+        int ERR_USER_CANCEL = -2;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Tencent QQ open SDK, which no registry serves: only what the app calls. Sign-in
+// is not rebuilt: it signs in the one identity named by the system property "signin.identity"
+// (the QQ openid), or is cancelled when that is not set.
+package com.tencent.tauth;
+
+public interface IUiListener {
+    void onComplete(Object response);
+
+    void onError(UiError error);
+
+    void onCancel();
+}
