@@ -1,14 +1,18 @@
 package com.cysania.customer;
 
 import android.app.Application;
+import android.content.Intent;
 import android.text.TextUtils;
 
+import com.hyphenate.EMConnectionListener;
+import com.hyphenate.EMError;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMOptions;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 import com.cysania.customer.data.jsonresult.UserInfoResult;
 import com.cysania.customer.utils.ControlSave;
@@ -17,9 +21,14 @@ import com.cysania.customer.utils.http.HttpUtils;
 import com.cysania.customer.utils.security.DESCipher;
 
 /**
- * The application: screen size, the signed-in user, image loading and the IM client.
+ * The application: screen size, the signed-in user, image loading, the IM client and the QQ and
+ * WeChat sign-in.
  */
 public class ApplicationXpClient extends Application {
+    /** The app's QQ and WeChat ids are not part of these sources. */
+    private static final String QQ_APP_ID = "";
+    private static final String WX_APP_ID = "";
+
     private static ApplicationXpClient instance;
     public static int widthpx, heightpx;
     public static UserInfoResult userInfoResult;
@@ -35,6 +44,21 @@ public class ApplicationXpClient extends Application {
         super.onCreate();
         instance = this;
         EMClient.getInstance().init(this, new EMOptions());
+        // the prompt of ActivityBase when the account is signed in on another device
+        EMClient.getInstance().addConnectionListener(new EMConnectionListener() {
+            @Override
+            public void onConnected() {
+            }
+
+            @Override
+            public void onDisconnected(int error) {
+                if (error == EMError.USER_LOGIN_ANOTHER_DEVICE) {
+                    sendBroadcast(new Intent("com.cysania.customer.MyRecieve"));
+                }
+            }
+        });
+        mTencent = Tencent.createInstance(QQ_APP_ID, this);
+        MSGAPI = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         restoreUser();
     }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
@@ -17,34 +16,15 @@ import com.cysania.customer.utils.ControlSave;
 import com.cysania.customer.utils.http.HttpConstant;
 import com.cysania.customer.utils.http.HttpUtils;
 import com.cysania.customer.utils.security.DESCipher;
-import com.cysania.customer.view.sweetAlertDialog.SweetAlertDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
 
 /** Password login against the server replacement, and the main screen it opens. */
 public class LoginTest extends ServerTestBase {
-
-    private LoginActivity login(String name, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_user_name)).setText(name);
-        ((EditText) login.findViewById(R.id.et_pass)).setText(password);
-        login.findViewById(R.id.bt_login).performClick();
-        return login;
-    }
-
-    private static Callable<Boolean> nextStarted(final Activity activity) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(activity).peekNextStartedActivity() != null;
-            }
-        };
-    }
 
     @Test
     public void emptyNameOrPasswordIsRefusedWithAWarning() {
@@ -73,15 +53,8 @@ public class LoginTest extends ServerTestBase {
 
     @Test
     public void aWrongPasswordShowsTheServersRefusal() throws Exception {
-        final LoginActivity login = login("zhangsan", "654321");
-        final SweetAlertDialog dialog = HttpUtils.getInstantce().getSweetDialog();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "用户名或密码错误".equals(((TextView) dialog.findViewById(R.id.content_text)).getText().toString());
-            }
-        });
-        assertTrue(dialog.isShowing());
+        LoginActivity login = login("zhangsan", "654321");
+        waitForAlert("用户名或密码错误");
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals("", ControlSave.read(RuntimeEnvironment.getApplication(), "rencent_user_new", ""));
     }

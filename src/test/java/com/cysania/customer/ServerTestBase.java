@@ -3,17 +3,27 @@ package com.cysania.customer;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
+import com.cysania.customer.activity.LoginActivity;
 import com.cysania.customer.utils.ActivityManager;
 import com.cysania.customer.utils.http.HttpUtils;
+import com.cysania.customer.view.sweetAlertDialog.SweetAlertDialog;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import standin.server.StandInServer;
@@ -41,22 +51,69 @@ public abstract class ServerTestBase {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
     }
 
+    /** Becomes true once the activity has started another. */
+    protected static Callable<Boolean> nextStarted(final Activity activity) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(activity).peekNextStartedActivity() != null;
+            }
+        };
+    }
+
+    /** Waits until HttpUtils' alert shows the text. */
+    protected static void waitForAlert(final String text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                SweetAlertDialog dialog = HttpUtils.getInstantce().getSweetDialog();
+                TextView content = (TextView) dialog.findViewById(R.id.content_text);
+                return dialog.isShowing() && content != null && text.equals(content.getText().toString());
+            }
+        });
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The login screen after a click on 登录 with the name and password. */
+    protected static LoginActivity login(String name, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_user_name, name);
+        type(login, R.id.et_pass, password);
+        login.findViewById(R.id.bt_login).performClick();
+        return login;
+    }
+
     @After
     public void resetSingletons() throws Exception {
+        server.reset();
+        System.clearProperty("signin.identity");
         EMClient.getInstance().logout(true);
+        ((List<?>) field(EMClient.class, "connectionListeners").get(EMClient.getInstance())).clear();
+        ((Map<?, ?>) field(EMClient.class, "SIGNED_IN").get(null)).clear();
         ApplicationXpClient.userInfoResult = null;
         clearStatic(HttpUtils.class, "httpUtils");
         clearStatic(ActivityManager.class, "instance");
     }
 
-    private static void clearStatic(Class<?> cls, String name) throws Exception {
+    private static Field field(Class<?> cls, String name) throws Exception {
         Field field = cls.getDeclaredField(name);
         field.setAccessible(true);
-        field.set(null, null);
+        return field;
+    }
+
+    private static void clearStatic(Class<?> cls, String name) throws Exception {
+        field(cls, name).set(null, null);
     }
 }

@@ -22,5 +22,11 @@ public class BeginGuideActivity extends ActivityBaseWithoutHXListen {
                 startActivity(new Intent(BeginGuideActivity.this, LoginActivity.class));
             }
         });
+        findViewById(R.id.bt_register).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(BeginGuideActivity.this, RegisterActivity.class));
+            }
+        });
     }
 }

@@ -110,6 +110,9 @@ public class BindPhoneActivity extends ActivityBase implements View.OnClickListe
                     ApplicationXpClient.userInfoResult = userInfoResult;
                     ApplicationXpClient.getInstance().setTagAndAlias();
                     ControlSave.save(getApplicationContext(), "rencent_user_new", rencent_user);
+                    if (userInfoResult.getLoginType() != 0) {
+                        ControlSave.save(getApplicationContext(), "third_app_data", getIntent().getStringExtra("third_app_data"));
+                    }
                     SweetAlertDialog dialog = HttpUtils.getInstantce().getSweetDialog();
                     dialog.changeAlertType(2);
                     dialog.setTitleText("提示");

@@ -9,8 +9,6 @@ import android.content.Intent;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 
 public interface IWXAPI {
-    boolean registerApp(String appId);
-
     boolean isWXAppInstalled();
 
     boolean sendReq(BaseReq req);

@@ -20,11 +20,6 @@ public class WXAPIFactory {
     public static IWXAPI createWXAPI(final Context context, String appId, boolean checkSignature) {
         return new IWXAPI() {
             @Override
-            public boolean registerApp(String appId) {
-                return true;
-            }
-
-            @Override
             public boolean isWXAppInstalled() {
                 return true;
             }
@@ -35,7 +30,7 @@ public class WXAPIFactory {
                     return false;
                 }
                 String identity = System.getProperty("signin.identity");
-                Intent answer = new Intent()
+                Intent answer = new Intent("wx.resp")
                         .setComponent(new ComponentName(context, context.getPackageName() + ".wxapi.WXEntryActivity"))
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                         .putExtra(EXTRA_ERR, identity == null ? BaseResp.ErrCode.ERR_USER_CANCEL : BaseResp.ErrCode.ERR_OK)

@@ -23,28 +23,56 @@ public class User implements Serializable {
         return loginName;
     }
 
+    public void setLoginName(String loginName) {
+        this.loginName = loginName;
+    }
+
     public String getPassword() {
         return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
     }
 
     public String getNickname() {
         return nickname;
     }
 
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
     public Integer getSex() {
         return sex;
+    }
+
+    public void setSex(Integer sex) {
+        this.sex = sex;
     }
 
     public String getPhone() {
         return phone;
     }
 
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
     public Date getBirthday() {
         return birthday;
     }
 
+    public void setBirthday(Date birthday) {
+        this.birthday = birthday;
+    }
+
     public String getBlood() {
         return blood;
+    }
+
+    public void setBlood(String blood) {
+        this.blood = blood;
     }
 
     public String getIllHistory() {
@@ -59,8 +87,16 @@ public class User implements Serializable {
         return height;
     }
 
+    public void setHeight(Integer height) {
+        this.height = height;
+    }
+
     public Integer getWeight() {
         return weight;
+    }
+
+    public void setWeight(Integer weight) {
+        this.weight = weight;
     }
 
     public String getAvatar() {
