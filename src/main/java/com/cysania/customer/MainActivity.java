@@ -1,22 +1,41 @@
 package com.cysania.customer;
 
 import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+
+import com.cysania.customer.fragment.BluetoothFragment;
+import com.cysania.customer.fragment.ChooseFragment;
+import com.cysania.customer.myInterface.ActivityCallback;
 
 /**
  * The main screen: a bottom bar with the home, detect and device pages, and the wallet and
  * settings entries at the top.
  */
-public class MainActivity extends ActivityBase implements RadioGroup.OnCheckedChangeListener {
+public class MainActivity extends ActivityBase implements RadioGroup.OnCheckedChangeListener, ActivityCallback {
     private TextView tvTitle;
+    private RadioGroup rgMain;
+    private ChooseFragment detectPage;
+    private BluetoothFragment devicePage;
+    private Fragment shownPage;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         tvTitle = (TextView) findViewById(R.id.tv_main_title);
-        RadioGroup rgMain = (RadioGroup) findViewById(R.id.rg_main);
+        detectPage = new ChooseFragment();
+        devicePage = new BluetoothFragment();
+        devicePage.setJumpListener(new BluetoothFragment.JumpListener() {
+            @Override
+            public void jump(String device_name) {
+                rgMain.check(R.id.rb_detect);
+            }
+        });
+        rgMain = (RadioGroup) findViewById(R.id.rg_main);
         rgMain.setOnCheckedChangeListener(this);
         rgMain.check(R.id.rb_home);
     }
@@ -24,5 +43,48 @@ public class MainActivity extends ActivityBase implements RadioGroup.OnCheckedCh
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         tvTitle.setText(((TextView) findViewById(checkedId)).getText());
+        if (checkedId == R.id.rb_detect) {
+            showPage(detectPage);
+        } else if (checkedId == R.id.rb_device) {
+            showPage(devicePage);
+        } else {
+            showPage(null);
+        }
+    }
+
+    private void showPage(Fragment page) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (shownPage != null) {
+            transaction.hide(shownPage);
+        }
+        if (page != null) {
+            if (page.isAdded()) {
+                transaction.show(page);
+            } else {
+                transaction.add(R.id.fl_content, page);
+            }
+        }
+        transaction.commitNowAllowingStateLoss();
+        shownPage = page;
+    }
+
+    /** 5: the detect page stopped listening when a "Pooai-07" connected; it is made anew. */
+    @Override
+    public void sendNotify(int what) {
+        if (what == 5) {
+            getSupportFragmentManager().beginTransaction().remove(detectPage).commitNowAllowingStateLoss();
+            boolean shown = shownPage == detectPage;
+            detectPage = new ChooseFragment();
+            if (shown) {
+                shownPage = null;
+                showPage(detectPage);
+            }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        devicePage.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }

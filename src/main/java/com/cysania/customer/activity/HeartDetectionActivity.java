@@ -274,10 +274,7 @@ public class HeartDetectionActivity extends ActivityBase implements
                     Log.d(LOG_TAG, "检测结束");
                     break;
                 case 4:
-                    mTimer.cancel();
-                    mTask.cancel();
-                    mTimer = null;
-                    mTask = null;
+                    stopTimer();
                     iv_heart_pause.setVisibility(View.VISIBLE);
                     iv_heart_pause.setImageResource(R.mipmap.heart_pause);
                     isPause = true;

@@ -17,7 +17,7 @@ import com.cysania.customer.utils.bluetooth.BluetoothController;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
-public class HeartDetectionActivityTwo extends ActivityBase implements BluetoothController.OnReceiverDataListener {
+public class HeartDetectionActivityTwo extends ActivityBase implements BluetoothController.OnHeartDataReceiverListener {
 
     private static final String LOG_TAG = HeartActivity.class.getSimpleName();
 
@@ -72,7 +72,7 @@ public class HeartDetectionActivityTwo extends ActivityBase implements Bluetooth
 
 
         mController = BluetoothController.getInstance();
-        mController.setOnReceiverDataListener(this);
+        mController.setOnHeartDataReceiverListener(this);
 
         mChartView.setDescription("");
 
@@ -97,11 +97,6 @@ public class HeartDetectionActivityTwo extends ActivityBase implements Bluetooth
     public void receiver(byte[] data) {
         byteLinkedList.offer(data);
         onDataReceived();
-    }
-
-    @Override
-    public void receiverBandData(byte[] data) {
-
     }
 
     protected void onDataReceived() {

@@ -31,7 +31,7 @@ public class FestivalUtils {
     public static final String INTERNATIONAL_FAMILY_DAY = "-05-15";
     public static final String LABA_FESTIVAL = "-12-08L";
     public static final String LABOUR_DAY = "-05-01";
-    public static final String LANTERN_FESTIVAL = "01-15L";
+    public static final String LANTERN_FESTIVAL = "-01-15L";
     public static final String MID_AUTUMN_FESTIVAL = "-08-15L";
     public static final String MOTHER_DAY = "5\u6708\u7684\u7b2c\u4e8c\u4e2a\u661f\u671f\u65e5";
     public static final String NATIONAL_DAY = "-10-01";

@@ -338,6 +338,7 @@ public class ToiletSettingPopupWindow extends PopupWindow implements
 		}
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("type", type);
+		HttpUtils.getInstantce().showSweetDialog();
 		HttpUtils.getInstantce().postWithHead(map, "http://203.0.113.10/app/users/getDeviceProcedureVersion.json", new HttpCallBack<DeviceProcedure>() {
 			@Override
 			public void onSuccess(HttpResult<DeviceProcedure> result) {

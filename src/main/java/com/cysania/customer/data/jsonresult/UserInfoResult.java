@@ -1,5 +1,7 @@
 package com.cysania.customer.data.jsonresult;
 
+import java.util.Date;
+
 /**
  * The signed-in user as the server sends it (login, register, bind phone, user data). rawPassword
  * is the typed login password, kept only on the phone with the stored user.
@@ -15,6 +17,7 @@ public class UserInfoResult {
     private Integer age;
     private String avatar;
     private int balance;
+    private Date birthday;
 
     public int getId() {
         return id;
@@ -62,5 +65,9 @@ public class UserInfoResult {
 
     public void setBalance(int balance) {
         this.balance = balance;
+    }
+
+    public Date getBirthday() {
+        return birthday;
     }
 }
