@@ -67,7 +67,12 @@ public class DetectPageTest extends ToiletTestBase {
         waitFor(shows((TextView) main.findViewById(R.id.tv_connect_state), "已连接：Pooai-07"));
         assertTrue(ApplicationXpClient.isConnect());
         waitFor(polled(60, 0x1234));
-        assertTrue(toilet.textCommands().contains("p00029-000-01\r\n"));
+        waitFor(new java.util.concurrent.Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return toilet.textCommands().contains("p00029-000-01\r\n");
+            }
+        });
 
         TextView state = (TextView) main.findViewById(R.id.tv_connect_state);
         state.performClick();

@@ -95,6 +95,13 @@ public abstract class ServerTestBase {
         return login;
     }
 
+    /** zhangsan logged in (session and stored user), the main screen it opens left unopened. */
+    protected static void signIn() throws Exception {
+        LoginActivity login = login("zhangsan", "123456");
+        waitFor(nextStarted(login));
+        shadowOf(login).getNextStartedActivity();
+    }
+
     @After
     public void resetSingletons() throws Exception {
         server.reset();

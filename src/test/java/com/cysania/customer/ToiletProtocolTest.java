@@ -60,13 +60,17 @@ public class ToiletProtocolTest extends ToiletTestBase {
     public void after600PollsTheToiletIsSentAScreenAnimation() throws Exception {
         connectedMain();
         field(BluetoothService.class, "count").set(service, 599);
+        final List<String> sent = new java.util.ArrayList<>();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return toilet.textCommands().size() > 1;
+                sent.clear();
+                sent.addAll(toilet.textCommands());
+                sent.remove("p00029-000-01\r\n");
+                return !sent.isEmpty();
             }
         });
-        String command = toilet.textCommands().get(1);
+        String command = sent.get(0);
         assertTrue(command, command.matches("p000\\d\\d-000-01\r\n"));
         FestivalUtils festivals = new FestivalUtils();
         List<Integer> possible = Arrays.asList(7, 33, 66, 28, 18, 57, 58, 16, 52, 51, 40, 43,

@@ -35,6 +35,8 @@ public class DetectionAnimationActivity extends ActivityBase {
     private static final int MESSAGE_REOPEN = 4;
 
     private int type;
+    /** Seconds of the strip's reaction that have passed, 0 to 20. */
+    private volatile int countdown;
     private volatile boolean isStop;
     private BluetoothService bcs;
     private TextView tvDescribe;
@@ -95,8 +97,8 @@ public class DetectionAnimationActivity extends ActivityBase {
 
     private void detect() {
         try {
-            for (int second = 0; second <= 20 && !isStop; second++) {
-                mHandler.obtainMessage(MESSAGE_WAIT, second, 0).sendToTarget();
+            for (; countdown <= 20 && !isStop; countdown++) {
+                mHandler.obtainMessage(MESSAGE_WAIT, countdown, 0).sendToTarget();
                 Thread.sleep(1000);
             }
             if (!isStop) {
