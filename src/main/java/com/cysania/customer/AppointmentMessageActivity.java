@@ -17,7 +17,9 @@ import com.cysania.customer.utils.ControlSave;
 import com.cysania.customer.utils.T;
 import com.cysania.customer.utils.http.HttpConstant;
 import com.cysania.customer.utils.http.HttpUtils;
+import com.cysania.customer.utils.security.DESCipher;
 
+import java.io.UnsupportedEncodingException;
 import java.util.regex.Pattern;
 
 /**
@@ -116,13 +118,18 @@ public class AppointmentMessageActivity extends ActivityBase {
                 case R.id.commit:
                     /**验证登陆状态**/
                     String json = ControlSave.read(AppointmentMessageActivity.this, "rencent_user_new", "");
+                    try {
+                        json = DESCipher.doDecrypt(json, HttpConstant.Des_W_Key);
+                    } catch (UnsupportedEncodingException e) {
+                        e.printStackTrace();
+                    }
                     Gson gson = HttpUtils.gb.create();
                     UserInfoResult userInfoResult = gson.fromJson(json, UserInfoResult.class);
-                    if (etUserPassword.getText().toString().equals(userInfoResult.getPassword()) && cbService.isChecked()
+                    if (etUserPassword.getText().toString().equals(userInfoResult.getRawPassword()) && cbService.isChecked()
                             && etUserName.getText().length()>1 && isIDCard(etUserIdentity.getText().toString())) {
                         appointmentOrder(mAppointmentMessage.getPrice(), ApplicationXpClient.userInfoResult.getId(),
                                 mAppointmentMessage.getDoctorId(), mAppointmentMessage.getAppointmentDate(), mAppointmentMessage.getTimeStamp(), etUserIdentity.getText().toString(), etUserName.getText().toString());
-                    }else if (!etUserPassword.getText().toString().equals(ApplicationXpClient.userInfoResult.getPassword())|| etUserPassword.getText().length()<1){
+                    }else if (!etUserPassword.getText().toString().equals(userInfoResult.getRawPassword())|| etUserPassword.getText().length()<1){
                         T.showShort("登陆密码错误");
                         return;
                     }else if (!cbService.isChecked()){

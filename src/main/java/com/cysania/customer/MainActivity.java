@@ -1,19 +1,22 @@
 package com.cysania.customer;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.cysania.customer.activity.MyAppointmentActivity;
 import com.cysania.customer.fragment.BluetoothFragment;
 import com.cysania.customer.fragment.ChooseFragment;
 import com.cysania.customer.myInterface.ActivityCallback;
 
 /**
- * The main screen: a bottom bar with the home, detect and device pages, and the wallet and
- * settings entries at the top.
+ * The main screen: a bottom bar with the home, detect and device pages, and the wallet,
+ * appointments and settings entries at the top.
  */
 public class MainActivity extends ActivityBase implements RadioGroup.OnCheckedChangeListener, ActivityCallback {
     private TextView tvTitle;
@@ -33,6 +36,12 @@ public class MainActivity extends ActivityBase implements RadioGroup.OnCheckedCh
             @Override
             public void jump(String device_name) {
                 rgMain.check(R.id.rb_detect);
+            }
+        });
+        findViewById(R.id.tv_my_appointment).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, MyAppointmentActivity.class));
             }
         });
         rgMain = (RadioGroup) findViewById(R.id.rg_main);

@@ -238,10 +238,12 @@ public class PersonalDoctorActivity extends ActivityBase implements View.OnClick
                 switch (checkedId) {
                     case R.id.rb_half_year:
                         sumPrice = halfYearPrice;
+                        dayCount = 180;
                         setCostText();
                         break;
                     case R.id.rb_one_year:
                         sumPrice = yearPrice;
+                        dayCount = 365;
                         setCostText();
                         break;
                 }
@@ -359,7 +361,9 @@ public class PersonalDoctorActivity extends ActivityBase implements View.OnClick
                 startActivity(intent3);
                 break;
             case R.id.iv_actionbar_image:
-                Intent intent = new Intent(mContext, com.cysania.customer.activity.UserNoticeActivity.class);
+                Intent intent = new Intent(mContext, UserNoticeActivity.class);
+                intent.putExtra("strurl","http://203.0.113.10/cysania/users/getAgreement.json");
+                intent.putExtra("type",3);
                 startActivity(intent);
                 break;
             default:

@@ -10,8 +10,9 @@ import android.widget.TextView;
 import com.cysania.customer.R;
 
 /**
- * A message with one confirm button, made through its Builder. Type 4 shows the failure icon.
- * Without a listener the button closes the dialog.
+ * A message with a confirm button, and a cancel button when it is given a text, made through its
+ * Builder. Type 4 shows the failure icon. Without a listener the confirm button closes the dialog;
+ * cancel closes it.
  */
 public class CustomizeDialog extends Dialog {
     public static final int FAIL_TYPE = 4;
@@ -28,6 +29,8 @@ public class CustomizeDialog extends Dialog {
         private final Context context;
         private final int type;
         private String contentText;
+        private String cancelText;
+        private String confirmText;
         private OnCustomizeClickListener confirmClickListener;
 
         public Builder(Context context) {
@@ -44,6 +47,16 @@ public class CustomizeDialog extends Dialog {
             return this;
         }
 
+        public Builder setCancelText(String text) {
+            cancelText = text;
+            return this;
+        }
+
+        public Builder setConfirmText(String text) {
+            confirmText = text;
+            return this;
+        }
+
         public Builder setConfirmClickListener(OnCustomizeClickListener listener) {
             confirmClickListener = listener;
             return this;
@@ -56,6 +69,20 @@ public class CustomizeDialog extends Dialog {
             ((ImageView) dialog.findViewById(R.id.iv_dialog_icon))
                     .setImageResource(type == FAIL_TYPE ? R.drawable.alert_error : R.drawable.alert_warning);
             ((TextView) dialog.findViewById(R.id.tv_dialog_content)).setText(contentText);
+            if (confirmText != null) {
+                ((Button) dialog.findViewById(R.id.bt_dialog_confirm)).setText(confirmText);
+            }
+            if (cancelText != null) {
+                Button cancel = (Button) dialog.findViewById(R.id.bt_dialog_cancel);
+                cancel.setText(cancelText);
+                cancel.setVisibility(View.VISIBLE);
+                cancel.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialog.dismiss();
+                    }
+                });
+            }
             final OnCustomizeClickListener listener = confirmClickListener;
             ((Button) dialog.findViewById(R.id.bt_dialog_confirm)).setOnClickListener(new View.OnClickListener() {
                 @Override

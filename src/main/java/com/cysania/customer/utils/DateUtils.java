@@ -29,4 +29,11 @@ public class DateUtils {
             return 0;
         }
     }
+
+    // Appointments
+
+    /** The date as "yyyy-MM-dd HH:mm". */
+    public static String getYMDHm(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(date);
+    }
 }

@@ -10,4 +10,21 @@ public class TimeUtils {
     public static String getBandTime(long millis) {
         return new SimpleDateFormat("yyyy,M,d,H,m,s", Locale.CHINA).format(new Date(millis));
     }
+
+    // Doctors and appointments
+
+    /** "yyyy-MM-dd HH:mm:ss", the form in which end dates are sent. */
+    public static final SimpleDateFormat DEFAULT_DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+    /** "yyyy-MM-dd". */
+    public static final SimpleDateFormat DATE_FORMAT_DATE = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+
+    /** The date and time as "yyyy-MM-dd HH:mm:ss". */
+    public static String DateToStringDatail(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(date);
+    }
+
+    /** The day as "yyyy-MM-dd". */
+    public static String DateToString(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(date);
+    }
 }

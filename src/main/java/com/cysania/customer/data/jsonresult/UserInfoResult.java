@@ -9,6 +9,7 @@ import java.util.Date;
 public class UserInfoResult {
     private int id;
     private int loginType;
+    private String loginName;
     private String password;
     private String rawPassword;
     private String nickname;
@@ -25,6 +26,10 @@ public class UserInfoResult {
 
     public int getLoginType() {
         return loginType;
+    }
+
+    public String getLoginName() {
+        return loginName;
     }
 
     public String getPassword() {
