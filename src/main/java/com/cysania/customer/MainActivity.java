@@ -1,12 +1,15 @@
 package com.cysania.customer;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.cysania.customer.activity.MyWalletActivity;
 import com.cysania.customer.fragment.BluetoothFragment;
 import com.cysania.customer.fragment.ChooseFragment;
 import com.cysania.customer.myInterface.ActivityCallback;
@@ -38,6 +41,18 @@ public class MainActivity extends ActivityBase implements RadioGroup.OnCheckedCh
         rgMain = (RadioGroup) findViewById(R.id.rg_main);
         rgMain.setOnCheckedChangeListener(this);
         rgMain.check(R.id.rb_home);
+        findViewById(R.id.tv_wallet).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, MyWalletActivity.class));
+            }
+        });
+        findViewById(R.id.tv_settings).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, MySettingsActivity.class));
+            }
+        });
     }
 
     @Override

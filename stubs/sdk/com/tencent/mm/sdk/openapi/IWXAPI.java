@@ -11,6 +11,8 @@ import com.tencent.mm.sdk.modelbase.BaseReq;
 public interface IWXAPI {
     boolean isWXAppInstalled();
 
+    boolean isWXAppSupportAPI();
+
     boolean sendReq(BaseReq req);
 
     boolean handleIntent(Intent intent, IWXAPIEventHandler handler);

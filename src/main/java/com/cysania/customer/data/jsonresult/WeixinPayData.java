@@ -19,4 +19,16 @@ public class WeixinPayData {
     public void setPrepay_id(String prepay_id) {
         this.prepay_id = prepay_id;
     }
+
+    public String getSign() {
+        return sign;
+    }
+
+    public String getNonce_str() {
+        return nonce_str;
+    }
+
+    public String getPrepay_id() {
+        return prepay_id;
+    }
 }

@@ -1,0 +1,19 @@
+// Stand-in for the WeChat SDK (libammsdk), which no registry serves: only what the app calls.
+// Sharing and payment are not rebuilt: a share request is accepted and remembered; a pay request
+// is remembered and answered unpaid (sendReq returns false), as a billing stand-in does.
+package com.tencent.mm.sdk.modelmsg;
+
+public class WXMediaMessage {
+    public IMediaObject mediaObject;
+    public String title;
+    public String description;
+    public byte[] thumbData;
+
+    public WXMediaMessage(IMediaObject mediaObject) {
+        this.mediaObject = mediaObject;
+    }
+
+    /** What a message carries (a web page here). */
+    public interface IMediaObject {
+    }
+}
