@@ -288,7 +288,7 @@ public class MySettingsActivity extends ActivityBase {
                     // icon having been tapped first.
                     mSharePopupWindow = new SharePopupWindow(mContext, myClick);
                     //显示窗口
-                    View root = LayoutInflater.from(mContext).inflate(R.layout.mysetting, null); //视图根布局
+                    View root = getWindow().getDecorView(); //视图根布局
                     mSharePopupWindow.showAtLocation(root, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置PopupWindow显示的位置
                     break;
                 case R.id.weChat_friend:  //分享到微信好友
