@@ -83,7 +83,7 @@ class DetectionRoutes implements StandInServer.Routes {
         return record;
     }
 
-    /** Each item's pad colour ("r,g,b") against its standard levels: the value, the result, the colour. */
+    /** Each item's pad colour ("r,g,b") against its standard levels: the value, the result, the score. */
     private static void judge(JsonArray standard, JsonObject item, JsonObject record) {
         for (int i = 0; i < ITEMS.length; i++) {
             List<Color> levels = new ArrayList<>();
@@ -95,7 +95,8 @@ class DetectionRoutes implements StandInServer.Routes {
             JsonElement nearest = standard.get(i * LEVELS + Color.nearest(levels, Color.parse(colour)));
             record.addProperty(ITEMS[i], nearest.getAsJsonObject().get("value").getAsString());
             record.addProperty(ITEMS[i] + "Result", nearest.getAsJsonObject().get("result").getAsString());
-            record.addProperty(ITEMS[i] + "Standard", colour);
+            // The level's score, which the urine trend chart plots.
+            record.addProperty(ITEMS[i] + "Standard", nearest.getAsJsonObject().get("o").getAsString());
         }
     }
 }

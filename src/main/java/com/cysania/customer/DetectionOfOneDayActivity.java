@@ -106,7 +106,7 @@ public class DetectionOfOneDayActivity extends ActivityBase {
                     if(allDetectionData.getDetectionBody()==null && allDetectionData.getDetectionHeartrate()==null &&
                        allDetectionData.getDetectionOvulation()==null && allDetectionData.getDetectionPregnant()==null &&
                        allDetectionData.getDetectionUrine()==null && allDetectionData.getDetectionWeight()==null){
-                        resetView(tv_loading_fail);//没有数据
+                        resetView(tv_no_data);//没有数据
                     }else {
                         resetView(lv);
                         if(allDetectionData.getDetectionBody() != null)

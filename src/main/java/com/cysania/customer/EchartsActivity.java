@@ -203,8 +203,8 @@ public class EchartsActivity extends ActivityBase {
                 // With an empty response nothing is plotted, and the chart keeps the no-data text
                 // set in initView.
                 if (mDetectionUrineList.size() != 0) {
-                    //初始化显示蛋白质的数据
-                    initLineData(proValues, "蛋白质", "#607d8b");
+                    //初始化显示白细胞的数据：首先高亮的是 urine_1（白细胞）
+                    initLineData(leuValues, "白细胞", "#607d8b");
                 }
             }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.cysania.customer.fragment.BluetoothFragment;
 import com.cysania.customer.fragment.ChooseFragment;
+import com.cysania.customer.fragment.HomePageFragment;
 import com.cysania.customer.myInterface.ActivityCallback;
 
 /**
@@ -18,6 +19,7 @@ import com.cysania.customer.myInterface.ActivityCallback;
 public class MainActivity extends ActivityBase implements RadioGroup.OnCheckedChangeListener, ActivityCallback {
     private TextView tvTitle;
     private RadioGroup rgMain;
+    private HomePageFragment homePage;
     private ChooseFragment detectPage;
     private BluetoothFragment devicePage;
     private Fragment shownPage;
@@ -27,6 +29,7 @@ public class MainActivity extends ActivityBase implements RadioGroup.OnCheckedCh
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         tvTitle = (TextView) findViewById(R.id.tv_main_title);
+        homePage = new HomePageFragment();
         detectPage = new ChooseFragment();
         devicePage = new BluetoothFragment();
         devicePage.setJumpListener(new BluetoothFragment.JumpListener() {
@@ -48,7 +51,7 @@ public class MainActivity extends ActivityBase implements RadioGroup.OnCheckedCh
         } else if (checkedId == R.id.rb_device) {
             showPage(devicePage);
         } else {
-            showPage(null);
+            showPage(homePage);
         }
     }
 

@@ -317,8 +317,8 @@ public class HomePageFragment extends Fragment {
             public void onSuccess(HttpResult result) {
                 List<Information> informations = (List<Information>) result.getData();
 
-                // Results are appended and the list is never cleared, so every successful call
-                // adds its items to those already shown.
+                // Each resume loads the titles again, so they replace those shown.
+                list_informations.clear();
                 list_informations.addAll(informations);
                 mAdapter.notifyDataSetChanged();
             }

@@ -6,8 +6,26 @@ import java.util.Locale;
 
 public class TimeUtils {
 
+    /** A month, as the blood-oxygen month labels give it. */
+    public static final String DATE_FORMAT_NO_DAY = "yyyy-MM";
+
     /** The time as "year,month,day,hour,minute,second", as the band's commands take it. */
     public static String getBandTime(long millis) {
         return new SimpleDateFormat("yyyy,M,d,H,m,s", Locale.CHINA).format(new Date(millis));
+    }
+
+    /** The date as "yyyy-MM-dd". */
+    public static String DateToString(Date date) {
+        return DateToStringSimpleDateFormat(date, "yyyy-MM-dd");
+    }
+
+    /** The date and time as "yyyy-MM-dd HH:mm:ss". */
+    public static String DateToStringDatail(Date date) {
+        return DateToStringSimpleDateFormat(date, "yyyy-MM-dd HH:mm:ss");
+    }
+
+    /** The date in the given SimpleDateFormat pattern. */
+    public static String DateToStringSimpleDateFormat(Date date, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(date);
     }
 }

@@ -1,4 +1,12 @@
 package com.cysania.customer.data.jsonresult;
 
-public class Information {
+import java.io.Serializable;
+
+/** A health article, of which the lists show the title. */
+public class Information implements Serializable {
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
 }

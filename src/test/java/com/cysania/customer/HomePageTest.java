@@ -1,0 +1,128 @@
+package com.cysania.customer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.cysania.customer.activity.HealthAssessmentChooseActivity;
+import com.cysania.customer.activity.InfoActivity;
+import com.cysania.customer.activity.LoginActivity;
+import com.cysania.customer.activity.MallContentActivity;
+import com.cysania.customer.utils.http.HttpConstant;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** The home page: banners, article titles, and the pages its tiles open. */
+public class HomePageTest extends ServerTestBase {
+
+    static Callable<Boolean> listed(final ListView list, final int count, final String first) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                ListAdapter adapter = list.getAdapter();
+                return adapter != null && adapter.getCount() == count && first.equals(row(list, 0, android.R.id.text1));
+            }
+        };
+    }
+
+    static String row(ListView list, int position, int id) {
+        View view = list.getAdapter().getView(position, null, list);
+        TextView text = view.getId() == id ? (TextView) view : (TextView) view.findViewById(id);
+        return text.getText().toString();
+    }
+
+    private static int dotRes(ViewGroup dots, int i) {
+        return shadowOf(((ImageView) dots.getChildAt(i)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void bannersWithDotsAndTheNewestArticlesShownOnceOnEachReturn() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        final ViewPager banner = (ViewPager) main.findViewById(R.id.viewpager_banner);
+        ListView articles = (ListView) main.findViewById(R.id.lv_information);
+        waitFor(listed(articles, 3, "控糖饮食的五个要点"));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return banner.getAdapter() != null;
+            }
+        });
+        ViewGroup dots = (ViewGroup) main.findViewById(R.id.ll_point_group);
+        assertEquals(3, dots.getChildCount());
+        assertEquals(R.mipmap.radio_selected, dotRes(dots, 0));
+        // The banner advances every 3 s, past the last picture and round to the first again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        int page = banner.getCurrentItem();
+        assertTrue(page >= 3);
+        assertEquals(R.mipmap.radio_selected, dotRes(dots, page % 3));
+        assertEquals(R.mipmap.radio_normal, dotRes(dots, (page + 1) % 3));
+
+        JsonObject article = new JsonObject();
+        article.addProperty("id", 6);
+        article.addProperty("type", 1);
+        article.addProperty("title", "睡眠与健康");
+        article.addProperty("createTime", 1736208000000L);
+        server.list("articles").add(article);
+        controller.pause().resume();
+        waitFor(listed(articles, 3, "睡眠与健康"));
+
+        main.findViewById(R.id.iv_more_info).performClick();
+        Intent more = shadowOf(main).getNextStartedActivity();
+        assertEquals(InfoActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals(3, ((List<?>) more.getSerializableExtra("type_list")).size());
+    }
+
+    @Test
+    public void theMallPagesTheArticleKindsAndTheAssessmentsOpenWithTheirContent() throws Exception {
+        LoginActivity login = login("zhangsan", "123456");
+        waitFor(nextStarted(login));
+        MainActivity main = start(MainActivity.class, shadowOf(login).getNextStartedActivity());
+        int[] tiles = {R.id.ll_new_arrival, R.id.ll_sales_promotion, R.id.ll_exchange};
+        String[] pages = {HttpConstant.Url_New_Listing, HttpConstant.Url_Promotions, HttpConstant.Url_integralMall};
+        String[] titles = {"新品上架", "热卖商品", "积分兑换"};
+        for (int i = 0; i < tiles.length; i++) {
+            main.findViewById(tiles[i]).performClick();
+            Activity mall = start(MallContentActivity.class, shadowOf(main).getNextStartedActivity());
+            assertEquals(titles[i], ((TextView) mall.findViewById(R.id.tv_title)).getText().toString());
+            assertEquals(pages[i], shadowOf((WebView) mall.findViewById(R.id.wv_mall)).getLastLoadedUrl());
+        }
+
+        waitFor(listed((ListView) main.findViewById(R.id.lv_information), 3, "控糖饮食的五个要点"));
+        main.findViewById(R.id.iv_more_info).performClick();
+        Activity info = start(InfoActivity.class, shadowOf(main).getNextStartedActivity());
+        ViewGroup kinds = (ViewGroup) info.findViewById(R.id.ll_info_types);
+        assertEquals("疾病预防", ((TextView) kinds.getChildAt(1)).getText().toString());
+        ListView infoList = (ListView) info.findViewById(R.id.lv_info);
+        waitFor(listed(infoList, 2, "尿液颜色告诉你的健康信息"));
+        kinds.getChildAt(1).performClick();
+        waitFor(listed(infoList, 2, "高血压患者的日常注意事项"));
+
+        main.findViewById(R.id.ll_health_analysis).performClick();
+        Activity assessment = start(HealthAssessmentChooseActivity.class, shadowOf(main).getNextStartedActivity());
+        ListView results = (ListView) assessment.findViewById(R.id.lv_assessment);
+        waitFor(listed(results, 6, "糖尿病"));
+        assertEquals("低风险", row(results, 0, android.R.id.text2));
+        assertEquals("中风险", row(results, 1, android.R.id.text2));
+        assertEquals("未评估", row(results, 2, android.R.id.text2));
+    }
+}
