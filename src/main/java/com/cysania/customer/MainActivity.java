@@ -13,6 +13,7 @@ import com.cysania.customer.activity.MyAppointmentActivity;
 import com.cysania.customer.activity.MyWalletActivity;
 import com.cysania.customer.fragment.BluetoothFragment;
 import com.cysania.customer.fragment.ChooseFragment;
+import com.cysania.customer.fragment.HomePageFragment;
 import com.cysania.customer.myInterface.ActivityCallback;
 
 /**
@@ -22,6 +23,7 @@ import com.cysania.customer.myInterface.ActivityCallback;
 public class MainActivity extends ActivityBase implements RadioGroup.OnCheckedChangeListener, ActivityCallback {
     private TextView tvTitle;
     private RadioGroup rgMain;
+    private HomePageFragment homePage;
     private ChooseFragment detectPage;
     private BluetoothFragment devicePage;
     private Fragment shownPage;
@@ -31,6 +33,7 @@ public class MainActivity extends ActivityBase implements RadioGroup.OnCheckedCh
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         tvTitle = (TextView) findViewById(R.id.tv_main_title);
+        homePage = new HomePageFragment();
         detectPage = new ChooseFragment();
         devicePage = new BluetoothFragment();
         devicePage.setJumpListener(new BluetoothFragment.JumpListener() {
@@ -70,7 +73,7 @@ public class MainActivity extends ActivityBase implements RadioGroup.OnCheckedCh
         } else if (checkedId == R.id.rb_device) {
             showPage(devicePage);
         } else {
-            showPage(null);
+            showPage(homePage);
         }
     }
 
