@@ -27,6 +27,7 @@ import com.cysania.customer.utils.TimeUtils;
 import com.cysania.customer.utils.http.HttpUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -84,7 +85,11 @@ public class DoctorsTest extends ServerTestBase {
     }
 
     private ExpertDocotorActivity doctorList(Class<? extends ExpertDocotorActivity> cls, int type, String... names) throws Exception {
-        ExpertDocotorActivity list = start(cls, new Intent(app, cls).putExtra("DoctorType", type));
+        return doctorList(cls, new Intent(app, cls).putExtra("DoctorType", type), names);
+    }
+
+    private ExpertDocotorActivity doctorList(Class<? extends ExpertDocotorActivity> cls, Intent intent, String... names) throws Exception {
+        ExpertDocotorActivity list = start(cls, intent);
         ListView doctors = (ListView) list.findViewById(R.id.lv_doctor);
         waitFor(filled(doctors, names.length));
         List<String> shown = new ArrayList<>();
@@ -112,14 +117,23 @@ public class DoctorsTest extends ServerTestBase {
         return activity.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
+    /** The screen a doctor tile of the home page opens. */
+    private static Intent homeTile(MainActivity main, int tile) {
+        main.findViewById(tile).performClick();
+        return next(main);
+    }
+
     @Test
     public void eachTileListsItsDoctors() throws Exception {
         signIn();
-        assertEquals("今日专家", text(doctorList(ExpertDocotorActivity.class, 3, "王明", "李华"), R.id.tv_title));
-        doctorList(ExpertDocotorActivity.class, 2, "陈静");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("今日专家", text(doctorList(ExpertDocotorActivity.class, homeTile(main, R.id.ll_today_clinic),
+                "王明", "李华"), R.id.tv_title));
+        doctorList(ExpertDocotorActivity.class, homeTile(main, R.id.ll_health_mistress), "陈静");
         // the family doctors are those the user has bought a private doctor plan from
-        doctorList(ExpertDocotorActivity.class, 1, "赵强");
-        assertEquals("名医之星", text(doctorList(DoctorStarActivity.class, 0, "王明", "陈静"), R.id.tv_title));
+        doctorList(ExpertDocotorActivity.class, homeTile(main, R.id.ll_family_doctor), "赵强");
+        assertEquals("名医之星", text(doctorList(DoctorStarActivity.class, homeTile(main, R.id.ll_doctor_star),
+                "王明", "陈静"), R.id.tv_title));
     }
 
     @Test
