@@ -43,7 +43,7 @@ class DetectionRoutes implements StandInServer.Routes {
         }
         JsonObject account = server.account(request);
         if (account == null) {
-            return StandInServer.reply(300, "登录已过期", null);
+            return StandInServer.expired();
         }
         JsonObject record;
         try {

@@ -66,7 +66,7 @@ class DoctorRoutes implements StandInServer.Routes {
     private static JsonObject myDoctors(StandInServer server, StandInServer.Request request) {
         JsonObject account = server.account(request);
         if (account == null) {
-            return StandInServer.reply(300, "登录已过期", null);
+            return StandInServer.expired();
         }
         JsonArray found = new JsonArray();
         for (JsonElement element : server.list("privateOrders")) {
@@ -129,7 +129,7 @@ class DoctorRoutes implements StandInServer.Routes {
             buyer = StandInServer.find(server.accounts(), "id", request.param("userId"));
         }
         if (buyer == null) {
-            return StandInServer.reply(300, "登录已过期", null);
+            return StandInServer.expired();
         }
         String password = request.param("password");
         if (password != null && !password.equals(StandInServer.string(buyer, "password"))) {
@@ -200,7 +200,7 @@ class DoctorRoutes implements StandInServer.Routes {
     private static JsonObject appointment(StandInServer server, StandInServer.Request request) {
         JsonObject account = server.account(request);
         if (account == null) {
-            return StandInServer.reply(300, "登录已过期", null);
+            return StandInServer.expired();
         }
         JsonObject doctor = StandInServer.find(server.list("doctors"), "doctorId", request.param("doctorId"));
         if (doctor == null) {
@@ -249,7 +249,7 @@ class DoctorRoutes implements StandInServer.Routes {
     private static JsonObject appointmentOrders(StandInServer server, StandInServer.Request request) {
         JsonObject account = server.account(request);
         if (account == null) {
-            return StandInServer.reply(300, "登录已过期", null);
+            return StandInServer.expired();
         }
         JsonArray found = new JsonArray();
         for (JsonElement order : server.list("appointmentOrders")) {

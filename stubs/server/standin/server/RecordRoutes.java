@@ -36,7 +36,7 @@ class RecordRoutes implements StandInServer.Routes {
         }
         JsonObject account = server.account(request);
         if (account == null) {
-            return StandInServer.reply(300, "登录已过期", null);
+            return StandInServer.expired();
         }
         int userId = account.get("id").getAsInt();
         switch (request.route) {

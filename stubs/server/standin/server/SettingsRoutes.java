@@ -17,7 +17,7 @@ class SettingsRoutes implements StandInServer.Routes {
             case "users/submitAdvice.json":
                 JsonObject account = server.account(request);
                 if (account == null) {
-                    return StandInServer.reply(300, "登录已过期", null);
+                    return StandInServer.expired();
                 }
                 JsonObject advice = new JsonObject();
                 advice.addProperty("id", StandInServer.nextId(server.list("advice")));

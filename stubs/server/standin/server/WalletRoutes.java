@@ -31,7 +31,7 @@ class WalletRoutes implements StandInServer.Routes {
         }
         JsonObject account = server.account(request);
         if (account == null) {
-            return StandInServer.reply(300, "登录已过期", null);
+            return StandInServer.expired();
         }
         switch (request.route) {
             case "users/getUserData.json":
