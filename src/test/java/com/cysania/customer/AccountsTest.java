@@ -28,10 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 public class AccountsTest extends ServerTestBase {
     private final Context app = RuntimeEnvironment.getApplication();
 
-    private static Intent next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     private RegisterActivityFour fillRegistration(String loginName) {
         Activity choice = Robolectric.buildActivity(BeginGuideActivity.class).setup().get();
         choice.findViewById(R.id.bt_register).performClick();

@@ -63,7 +63,7 @@ public class DetectionTest extends ToiletTestBase {
 
     /** Skips the strip's 20 s reaction, waits for the start command and lets the toilet finish. */
     private void runOnToilet(Activity test, int resultRegister, int result) throws Exception {
-        ToiletTestBase.field(test.getClass(), "countdown").set(test, 20);
+        field(test.getClass(), "countdown").set(test, 20);
         waitFor(register(8, 1));
         toilet.set(resultRegister, result);
         toilet.set(8, 40);

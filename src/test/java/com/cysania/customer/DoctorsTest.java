@@ -67,14 +67,6 @@ public class DoctorsTest extends ServerTestBase {
         return list.get(list.size() - 1).getAsJsonObject();
     }
 
-    private static Intent next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static Callable<Boolean> filled(final ListView list, final int count) {
         return new Callable<Boolean>() {
             @Override

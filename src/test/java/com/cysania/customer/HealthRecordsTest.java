@@ -93,10 +93,6 @@ public class HealthRecordsTest extends ServerTestBase {
         record.addProperty("proStandard", proStandard);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static Callable<Boolean> shows(final Activity activity, final int id, final String text) {
         return new Callable<Boolean>() {
             @Override

@@ -78,7 +78,7 @@ public class HeartTest extends ToiletTestBase {
         assertEquals("72", ((TextView) test.findViewById(R.id.tv_heart_rate)).getText().toString());
         assertEquals("心率正常", ((TextView) test.findViewById(R.id.tv_heart_describe)).getText().toString());
 
-        ToiletTestBase.field(HeartDetectionActivity.class, "progress").set(test, 60);
+        field(HeartDetectionActivity.class, "progress").set(test, 60);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -112,9 +112,9 @@ public class HeartTest extends ToiletTestBase {
         stream(ecgBuffer(80, 7));
         TextView describe = (TextView) test.findViewById(R.id.tv_heart_describe);
         assertTrue(describe.getText().length() > 0);
-        assertTrue(((java.util.List<?>) ToiletTestBase.field(HeartDetectionActivity.class, "results").get(test))
+        assertTrue(((java.util.List<?>) field(HeartDetectionActivity.class, "results").get(test))
                 .contains(describe.getText().toString()));
-        assertEquals(Arrays.asList(1605), ((java.util.List<?>) ToiletTestBase.field(HeartDetectionActivity.class,
+        assertEquals(Arrays.asList(1605), ((java.util.List<?>) field(HeartDetectionActivity.class,
                 "resuleLists").get(test)).subList(0, 1));
     }
 

@@ -78,6 +78,14 @@ public abstract class ServerTestBase {
         });
     }
 
+    protected static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
@@ -114,7 +122,7 @@ public abstract class ServerTestBase {
         clearStatic(ActivityManager.class, "instance");
     }
 
-    private static Field field(Class<?> cls, String name) throws Exception {
+    protected static Field field(Class<?> cls, String name) throws Exception {
         Field field = cls.getDeclaredField(name);
         field.setAccessible(true);
         return field;

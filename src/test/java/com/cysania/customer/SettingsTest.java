@@ -56,10 +56,6 @@ public class SettingsTest extends ServerTestBase {
         return start(cls, intent);
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static String fetch(String url) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         assertTrue(connection.getContentType().startsWith("text/html"));

@@ -45,10 +45,6 @@ public class StartPathTest extends ServerTestBase {
         return next == null ? null : next.getComponent().getClassName();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void consentOnFirstRunOpensItsTextsAndIsRememberedOnConfirm() {
         BeginActivity splash = splash();

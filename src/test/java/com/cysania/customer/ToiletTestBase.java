@@ -17,7 +17,6 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.Collection;
 import java.util.concurrent.Callable;
 
@@ -67,12 +66,6 @@ public abstract class ToiletTestBase extends ServerTestBase {
             }
         });
         return main;
-    }
-
-    protected static Field field(Class<?> cls, String name) throws Exception {
-        Field field = cls.getDeclaredField(name);
-        field.setAccessible(true);
-        return field;
     }
 
     protected static Callable<Boolean> shows(final TextView view, final String text) {

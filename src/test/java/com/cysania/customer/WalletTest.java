@@ -1,8 +1,6 @@
 package com.cysania.customer;
 
-import static com.cysania.customer.SettingsTest.next;
 import static com.cysania.customer.SettingsTest.openFromMain;
-import static com.cysania.customer.SettingsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -71,7 +69,7 @@ public class WalletTest extends ServerTestBase {
     public void aTopUpIsOrderedButStaysUnpaid() throws Exception {
         MyWalletActivity wallet = openFromMain(R.id.tv_wallet, MyWalletActivity.class);
         wallet.findViewById(R.id.bt_center_recharge).performClick();
-        final RechargeActivity recharge = next(wallet, RechargeActivity.class);
+        final RechargeActivity recharge = SettingsTest.next(wallet, RechargeActivity.class);
         recharge.findViewById(R.id.rb_amount_100).performClick();
         recharge.findViewById(R.id.bt_pay).performClick();
         waitFor(new Callable<Boolean>() {
