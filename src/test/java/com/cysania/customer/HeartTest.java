@@ -116,6 +116,8 @@ public class HeartTest extends ToiletTestBase {
                 .contains(describe.getText().toString()));
         assertEquals(Arrays.asList(1605), ((java.util.List<?>) field(HeartDetectionActivity.class,
                 "resuleLists").get(test)).subList(0, 1));
+        // The screen's 60 s detection thread would else send its stop command into a later test.
+        field(HeartDetectionActivity.class, "isStop").set(test, true);
     }
 
     @Test
