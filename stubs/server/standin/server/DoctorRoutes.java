@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
@@ -51,15 +52,14 @@ class DoctorRoutes implements StandInServer.Routes {
     private static JsonObject doctors(StandInServer server, StandInServer.Request request, String field, String value) {
         int pageNo = request.param("pageNo") == null ? 1 : Integer.parseInt(request.param("pageNo"));
         int pageSize = request.param("pageSize") == null ? Integer.MAX_VALUE : Integer.parseInt(request.param("pageSize"));
-        JsonArray found = new JsonArray();
-        int skip = (pageNo - 1) * pageSize;
+        List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : server.list("doctors")) {
             JsonObject doctor = element.getAsJsonObject();
-            if (value.equals(StandInServer.string(doctor, field)) && skip-- <= 0 && found.size() < pageSize) {
+            if (value.equals(StandInServer.string(doctor, field))) {
                 found.add(shown(doctor));
             }
         }
-        return StandInServer.reply(200, "获取成功", found);
+        return StandInServer.reply(200, "获取成功", StandInServer.page(found, pageNo, pageSize));
     }
 
     /** The doctors that serve the signed-in user: those of the private orders that include the user. */

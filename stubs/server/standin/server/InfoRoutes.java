@@ -2,13 +2,10 @@
 // of health articles and the articles themselves, newest first.
 package standin.server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 class InfoRoutes implements StandInServer.Routes {
@@ -25,10 +22,10 @@ class InfoRoutes implements StandInServer.Routes {
                 return StandInServer.reply(200, "获取成功", all);
             }
             case "users/findInformation.json":
-                return StandInServer.reply(200, "获取成功", page(newest(server, null), 1, HOME_ARTICLES));
+                return StandInServer.reply(200, "获取成功", StandInServer.page(newest(server, null), 1, HOME_ARTICLES));
             case "users/getInformationNew.json": {
                 JsonObject page = new JsonObject();
-                page.add("informationList", page(newest(server, request.param("type")),
+                page.add("informationList", StandInServer.page(newest(server, request.param("type")),
                         Integer.parseInt(request.param("pageNo")), Integer.parseInt(request.param("pageSize"))));
                 return StandInServer.reply(200, "获取成功", page);
             }
@@ -46,21 +43,6 @@ class InfoRoutes implements StandInServer.Routes {
                 articles.add(article);
             }
         }
-        Collections.sort(articles, new Comparator<JsonObject>() {
-            @Override
-            public int compare(JsonObject a, JsonObject b) {
-                return Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong());
-            }
-        });
-        return articles;
-    }
-
-    /** Page pageNo (from 1) of pageSize articles. */
-    private static JsonArray page(List<JsonObject> articles, int pageNo, int pageSize) {
-        JsonArray page = new JsonArray();
-        for (int i = (pageNo - 1) * pageSize; i < Math.min(articles.size(), pageNo * pageSize); i++) {
-            page.add(articles.get(i));
-        }
-        return page;
+        return StandInServer.byTime(articles, true);
     }
 }

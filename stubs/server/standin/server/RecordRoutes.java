@@ -15,8 +15,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 class RecordRoutes implements StandInServer.Routes {
@@ -41,7 +39,7 @@ class RecordRoutes implements StandInServer.Routes {
         int userId = account.get("id").getAsInt();
         switch (request.route) {
             case "users/getUserUrineData":
-                return StandInServer.reply(200, "获取成功", array(records(server, "urine", userId)));
+                return StandInServer.reply(200, "获取成功", StandInServer.array(records(server, "urine", userId)));
             case "users/allData/getAllData.json":
                 return day(server, userId, request);
             case "users/getHearDetectionData.json":
@@ -63,25 +61,11 @@ class RecordRoutes implements StandInServer.Routes {
                 records.add(element.getAsJsonObject());
             }
         }
-        Collections.sort(records, new Comparator<JsonObject>() {
-            @Override
-            public int compare(JsonObject a, JsonObject b) {
-                return Long.compare(time(a), time(b));
-            }
-        });
-        return records;
+        return StandInServer.byTime(records, false);
     }
 
     private static long time(JsonObject record) {
         return record.get("createTime").getAsLong();
-    }
-
-    private static JsonArray array(List<JsonObject> records) {
-        JsonArray array = new JsonArray();
-        for (JsonObject record : records) {
-            array.add(record);
-        }
-        return array;
     }
 
     /** The records of the day ("month" 1 to 12) by kind; a kind without records is left out. */
@@ -94,7 +78,7 @@ class RecordRoutes implements StandInServer.Routes {
         end.add(Calendar.DATE, 1);
         JsonObject day = new JsonObject();
         for (String[] list : DAY_LISTS) {
-            JsonArray records = array(between(records(server, list[1], userId), start.getTimeInMillis(), end.getTimeInMillis()));
+            JsonArray records = StandInServer.array(between(records(server, list[1], userId), start.getTimeInMillis(), end.getTimeInMillis()));
             if (records.size() > 0) {
                 day.add(list[0], records);
             }
@@ -158,7 +142,7 @@ class RecordRoutes implements StandInServer.Routes {
         try {
             long start = format.parse(startTime).getTime();
             long end = format.parse(endTime).getTime() + 1;
-            return StandInServer.reply(200, "获取成功", array(between(records(server, "bloodOxygen", userId), start, end)));
+            return StandInServer.reply(200, "获取成功", StandInServer.array(between(records(server, "bloodOxygen", userId), start, end)));
         } catch (ParseException e) {
             return StandInServer.reply(400, "时间有误", null);
         }

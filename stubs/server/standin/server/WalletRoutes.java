@@ -9,8 +9,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 import java.util.UUID;
 
@@ -37,16 +35,16 @@ class WalletRoutes implements StandInServer.Routes {
             case "users/getUserData.json":
                 return StandInServer.reply(200, "获取成功", account);
             case "users/getExpenseHistoryList.json":
-                return StandInServer.reply(200, "获取成功", page(records(server, request, account, false)));
+                return StandInServer.reply(200, "获取成功", records(server, request, account, false));
             case "users/getRechargeHistoryList.json":
-                return StandInServer.reply(200, "获取成功", page(records(server, request, account, true)));
+                return StandInServer.reply(200, "获取成功", records(server, request, account, true));
             default:
                 return order(server, request, account);
         }
     }
 
     /** One page of the account's recharges or spending, newest first. */
-    private static List<JsonElement> records(StandInServer server, StandInServer.Request request, JsonObject account,
+    private static JsonArray records(StandInServer server, StandInServer.Request request, JsonObject account,
                                              boolean recharges) {
         List<JsonElement> mine = new ArrayList<>();
         for (JsonElement element : server.list("userAccounts")) {
@@ -56,24 +54,8 @@ class WalletRoutes implements StandInServer.Routes {
                 mine.add(record);
             }
         }
-        Collections.sort(mine, new Comparator<JsonElement>() {
-            @Override
-            public int compare(JsonElement a, JsonElement b) {
-                return Long.compare(b.getAsJsonObject().get("createTime").getAsLong(),
-                        a.getAsJsonObject().get("createTime").getAsLong());
-            }
-        });
-        int size = Integer.parseInt(request.param("pageSize"));
-        int from = (Integer.parseInt(request.param("pageNo")) - 1) * size;
-        return mine.subList(Math.min(from, mine.size()), Math.min(from + size, mine.size()));
-    }
-
-    private static JsonArray page(List<JsonElement> records) {
-        JsonArray page = new JsonArray();
-        for (JsonElement record : records) {
-            page.add(record);
-        }
-        return page;
+        return StandInServer.page(StandInServer.byTime(mine, true),
+                Integer.parseInt(request.param("pageNo")), Integer.parseInt(request.param("pageSize")));
     }
 
     /** A WeChat prepay order for the price; the reply carries it at the top level, beside code. */
