@@ -99,13 +99,4 @@ public class DetectPageTest extends ToiletTestBase {
         waitFor(shows(state, "已连接：Pooai-08"));
         assertEquals(OTHER, ApplicationXpClient.getInstance().getConnectDevice().getDeviceAddress());
     }
-
-    private java.util.concurrent.Callable<Boolean> polled(final int register, final int value) {
-        return new java.util.concurrent.Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return service.getRegisterValue(1, register) == value;
-            }
-        };
-    }
 }

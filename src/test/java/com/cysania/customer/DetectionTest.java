@@ -38,7 +38,6 @@ import java.util.concurrent.Callable;
 /** The urine, pregnancy and ovulation tests taken on the toilet, and the control screen. */
 public class DetectionTest extends ToiletTestBase {
     /** The urine items in the standard's order, and their names on the result screen. */
-    private static final String[] ITEMS = {"leu", "nit", "ubg", "pro", "ph", "bld", "sg", "ket", "bil", "glu", "vc"};
     private static final String[] NAMES = {"白细胞", "亚硝酸盐", "尿胆原", "蛋白质", "酸碱度", "潜血", "比重", "酮体", "胆红素", "葡萄糖", "维生素C"};
 
     private Callable<Boolean> register(final int register, final int value) {

@@ -18,7 +18,6 @@ import com.google.gson.JsonObject;
 import com.cysania.customer.activity.BloodOxygenDataActivity;
 import com.cysania.customer.activity.CalendarActivity;
 import com.cysania.customer.activity.HeartResultActivity;
-import com.cysania.customer.activity.LoginActivity;
 import com.cysania.customer.activity.MyHealthDataActivity;
 import com.cysania.customer.activity.UrineResultActivity;
 import com.cysania.customer.data.BandDataDetail;
@@ -39,13 +38,9 @@ import java.util.concurrent.Callable;
 
 /** The health records: trend chart, calendar and day list, my health data and blood oxygen. */
 public class HealthRecordsTest extends ServerTestBase {
-    private static final String[] ITEMS = {"leu", "nit", "ubg", "pro", "ph", "bld", "sg", "ket", "bil", "glu", "vc"};
-
     /** zhangsan signed in, on the main screen. */
     private static MainActivity signedIn() throws Exception {
-        LoginActivity login = login("zhangsan", "123456");
-        waitFor(nextStarted(login));
-        return start(MainActivity.class, shadowOf(login).getNextStartedActivity());
+        return start(MainActivity.class, signIn());
     }
 
     /** The screen the tile of the home page opens. */
@@ -91,15 +86,6 @@ public class HealthRecordsTest extends ServerTestBase {
         record.addProperty("leuResult", "少量");
         record.addProperty("leuStandard", leuStandard);
         record.addProperty("proStandard", proStandard);
-    }
-
-    private static Callable<Boolean> shows(final Activity activity, final int id, final String text) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(text(activity, id));
-            }
-        };
     }
 
     private static Callable<Boolean> drawn(final com.github.mikephil.charting.charts.BarLineChartBase<?> chart) {
@@ -198,8 +184,7 @@ public class HealthRecordsTest extends ServerTestBase {
     @Test
     public void aDayWithoutRecordsSaysThereIsNoData() throws Exception {
         record("pregnant", at(2025, 3, 11, 9), "pre", 1);
-        LoginActivity login = login("zhangsan", "123456");
-        waitFor(nextStarted(login));
+        signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetectionOfOneDayActivity.class)
                 .putExtra("year", 2025).putExtra("month", 3).putExtra("day", 10);
         final DetectionOfOneDayActivity day = start(DetectionOfOneDayActivity.class, intent);
@@ -223,7 +208,7 @@ public class HealthRecordsTest extends ServerTestBase {
         record("bloodOxygen", now - 1000, "bloodOxygen", 97);
 
         MyHealthDataActivity health = open(signedIn(), R.id.ll_my_health, MyHealthDataActivity.class);
-        waitFor(shows(health, R.id.tv_urine_date, "2025-02-01"));
+        waitFor(shows((TextView) health.findViewById(R.id.tv_urine_date), "2025-02-01"));
         assertEquals("2025-01-20", text(health, R.id.tv_heart_date));
         assertEquals("暂无记录", text(health, R.id.tv_pregnant_date));
         waitFor(new Callable<Boolean>() {
@@ -238,9 +223,9 @@ public class HealthRecordsTest extends ServerTestBase {
         assertEquals(1, intent.getIntExtra("type", 0));
         BloodOxygenDataActivity bloodOxygen = start(BloodOxygenDataActivity.class, intent);
         // Readings of one hour count once, the later one.
-        waitFor(shows(bloodOxygen, R.id.tv_highest_blood_oxygen, "97"));
+        waitFor(shows((TextView) bloodOxygen.findViewById(R.id.tv_highest_blood_oxygen), "97"));
         bloodOxygen.findViewById(R.id.tv_selected_week).performClick();
-        waitFor(shows(bloodOxygen, R.id.tv_average_blood_oxygen, "96.00"));
+        waitFor(shows((TextView) bloodOxygen.findViewById(R.id.tv_average_blood_oxygen), "96.00"));
         assertEquals("97", text(bloodOxygen, R.id.tv_highest_blood_oxygen));
         assertEquals("95", text(bloodOxygen, R.id.tv_minimum_blood_oxygen));
         bloodOxygen.findViewById(R.id.tv_selected_month).performClick();
@@ -269,7 +254,7 @@ public class HealthRecordsTest extends ServerTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BloodOxygenDataActivity.class).putExtra("type", 2);
         BloodOxygenDataActivity week = start(BloodOxygenDataActivity.class, intent);
         BarChart bars = (BarChart) week.findViewById(R.id.barChat_blood_oxygen);
-        waitFor(shows(week, R.id.tv_average_blood_oxygen, "95.33"));
+        waitFor(shows((TextView) week.findViewById(R.id.tv_average_blood_oxygen), "95.33"));
         assertEquals("97", text(week, R.id.tv_highest_blood_oxygen));
         assertEquals("93", text(week, R.id.tv_minimum_blood_oxygen));
         IDataSet<?> set = bars.getData().getDataSetByIndex(0);

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.cysania.customer.activity.HealthAssessmentChooseActivity;
 import com.cysania.customer.activity.InfoActivity;
-import com.cysania.customer.activity.LoginActivity;
 import com.cysania.customer.activity.MallContentActivity;
 import com.cysania.customer.utils.http.HttpConstant;
 
@@ -94,9 +93,7 @@ public class HomePageTest extends ServerTestBase {
 
     @Test
     public void theMallPagesTheArticleKindsAndTheAssessmentsOpenWithTheirContent() throws Exception {
-        LoginActivity login = login("zhangsan", "123456");
-        waitFor(nextStarted(login));
-        MainActivity main = start(MainActivity.class, shadowOf(login).getNextStartedActivity());
+        MainActivity main = start(MainActivity.class, signIn());
         int[] tiles = {R.id.ll_new_arrival, R.id.ll_sales_promotion, R.id.ll_exchange};
         String[] pages = {HttpConstant.Url_New_Listing, HttpConstant.Url_Promotions, HttpConstant.Url_integralMall};
         String[] titles = {"新品上架", "热卖商品", "积分兑换"};

@@ -34,6 +34,8 @@ import standin.server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTestBase {
+    /** The urine items in the order of the server's standard table. */
+    protected static final String[] ITEMS = {"leu", "nit", "ubg", "pro", "ph", "bld", "sg", "ket", "bil", "glu", "vc"};
     protected static final StandInServer server = startServer();
 
     private static StandInServer startServer() {
@@ -62,6 +64,15 @@ public abstract class ServerTestBase {
             @Override
             public Boolean call() {
                 return shadowOf(activity).peekNextStartedActivity() != null;
+            }
+        };
+    }
+
+    protected static Callable<Boolean> shows(final TextView view, final String text) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(view.getText().toString());
             }
         };
     }
@@ -103,11 +114,11 @@ public abstract class ServerTestBase {
         return login;
     }
 
-    /** zhangsan logged in (session and stored user), the main screen it opens left unopened. */
-    protected static void signIn() throws Exception {
+    /** zhangsan logged in (session and stored user); the main screen it opens, not yet started. */
+    protected static Intent signIn() throws Exception {
         LoginActivity login = login("zhangsan", "123456");
         waitFor(nextStarted(login));
-        shadowOf(login).getNextStartedActivity();
+        return next(login);
     }
 
     @After

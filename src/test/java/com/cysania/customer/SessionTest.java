@@ -32,9 +32,7 @@ public class SessionTest extends ServerTestBase {
 
     /** zhangsan logged in, the main screen shown, then the account signs in on another device. */
     private Dialog signedInElsewhere() throws Exception {
-        LoginActivity login = login("zhangsan", "123456");
-        waitFor(nextStarted(login));
-        start(MainActivity.class, shadowOf(login).getNextStartedActivity());
+        start(MainActivity.class, signIn());
         new EMClient().login("user_1", "", new EMCallBack() {
             @Override
             public void onSuccess() {

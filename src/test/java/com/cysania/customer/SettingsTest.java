@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.cysania.customer.activity.FeedbackActivity;
-import com.cysania.customer.activity.LoginActivity;
 import com.cysania.customer.activity.UserNoticeAndPermissionActivity;
 import com.cysania.customer.utils.http.HttpUtils;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
@@ -42,9 +41,7 @@ public class SettingsTest extends ServerTestBase {
 
     /** Logs in, clicks the main screen's entry and starts the screen it opens, of that class. */
     static <T extends Activity> T openFromMain(int entry, Class<T> cls) throws Exception {
-        LoginActivity login = login("zhangsan", "123456");
-        waitFor(nextStarted(login));
-        MainActivity main = start(MainActivity.class, shadowOf(login).getNextStartedActivity());
+        MainActivity main = start(MainActivity.class, signIn());
         main.findViewById(entry).performClick();
         return next(main, cls);
     }

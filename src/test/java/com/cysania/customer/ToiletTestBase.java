@@ -59,20 +59,16 @@ public abstract class ToiletTestBase extends ServerTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_detect).performClick();
         waitFor(shows((TextView) main.findViewById(R.id.tv_connect_state), "已连接：Pooai-07"));
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return service.getRegisterValue(1, 79) == 0xFFFF;
-            }
-        });
+        waitFor(polled(79, 0xFFFF));
         return main;
     }
 
-    protected static Callable<Boolean> shows(final TextView view, final String text) {
+    /** Becomes true once the app's mirror of the toilet's register holds the value. */
+    protected Callable<Boolean> polled(final int register, final int value) {
         return new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return text.equals(view.getText().toString());
+                return service.getRegisterValue(1, register) == value;
             }
         };
     }
