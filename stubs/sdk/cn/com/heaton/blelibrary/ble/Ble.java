@@ -170,7 +170,6 @@ public class Ble<T extends BleDevice> {
     }
 
     public static class Options {
-        UUID serviceUuid;
         UUID writeCha;
 
         public Options setLogBleEnable(boolean enable) {
@@ -198,7 +197,6 @@ public class Ble<T extends BleDevice> {
         }
 
         public Options setUuidService(UUID uuid) {
-            serviceUuid = uuid;
             return this;
         }
 

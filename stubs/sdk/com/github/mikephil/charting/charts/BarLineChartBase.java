@@ -37,21 +37,11 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
 
     private T mData;
 
-    private String mDescription = "";
-
     private String mNoDataText = "No chart data available.";
 
     private boolean mTouchEnabled = true;
 
-    private float mZoomScaleX = 1f;
-
-    private float mZoomScaleY = 1f;
-
-    private float mViewX;
-
     private MarkerView mMarkerView;
-
-    private Highlight mHighlight;
 
     private Entry mHighlightEntry;
 
@@ -80,7 +70,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
 
     /** Kept only: this renderer draws no description. */
     public void setDescription(String description) {
-        mDescription = description;
     }
 
     /** The text shown instead of the plot while there is no data or no entry. */
@@ -96,13 +85,10 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
 
     /** Kept only: this renderer always shows every value. */
     public void zoom(float scaleX, float scaleY, float x, float y) {
-        mZoomScaleX = scaleX;
-        mZoomScaleY = scaleY;
     }
 
     /** Kept only: this renderer always shows every value. */
     public void moveViewToX(float xIndex) {
-        mViewX = xIndex;
     }
 
     /** The view drawn over a touched value. */
@@ -188,7 +174,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         if (mXAxis.isEnabled()) {
             drawXAxis(canvas);
         }
-        if (mHighlight != null && mMarkerView != null) {
+        if (mHighlightEntry != null && mMarkerView != null) {
             mMarkerView.draw(canvas, getXPosition(mHighlightEntry.getXIndex()),
                     getYPosition(mHighlightEntry.getVal()));
         }
@@ -210,6 +196,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     private void highlightNearest(float x) {
         prepare();
         float best = Float.MAX_VALUE;
+        int bestSet = 0;
         for (int d = 0; d < mData.getDataSetCount(); d++) {
             IDataSet<? extends Entry> set = mData.getDataSetByIndex(d);
             for (int i = 0; i < set.getEntryCount(); i++) {
@@ -217,19 +204,18 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
                 float distance = Math.abs(getXPosition(e.getXIndex()) - x);
                 if (distance < best) {
                     best = distance;
-                    mHighlight = new Highlight(e.getXIndex(), d);
+                    bestSet = d;
                     mHighlightEntry = e;
                 }
             }
         }
-        if (mHighlight != null && mMarkerView != null) {
-            mMarkerView.refreshContent(mHighlightEntry, mHighlight);
+        if (mHighlightEntry != null && mMarkerView != null) {
+            mMarkerView.refreshContent(mHighlightEntry, new Highlight(mHighlightEntry.getXIndex(), bestSet));
         }
         invalidate();
     }
 
     private void clearHighlight() {
-        mHighlight = null;
         mHighlightEntry = null;
     }
 
@@ -245,8 +231,20 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
                 getWidth() - getPaddingRight() - offset,
                 getHeight() - getPaddingBottom() - offset - (bottom ? labelRoom : 0f));
 
-        mYMin = mData.getYMin();
-        mYMax = mData.getYMax();
+        // There is at least one entry: prepare runs only when the chart is not empty.
+        mYMin = Float.MAX_VALUE;
+        mYMax = -Float.MAX_VALUE;
+        int slots = Math.max(1, mData.getXValCount());
+        for (int d = 0; d < mData.getDataSetCount(); d++) {
+            IDataSet<? extends Entry> set = mData.getDataSetByIndex(d);
+            for (int i = 0; i < set.getEntryCount(); i++) {
+                Entry e = set.getEntryForIndex(i);
+                mYMin = Math.min(mYMin, e.getVal());
+                mYMax = Math.max(mYMax, e.getVal());
+                slots = Math.max(slots, e.getXIndex() + 1);
+            }
+        }
+        mSlotCount = slots;
         if (startsAtZero()) {
             mYMin = Math.min(0f, mYMin);
             mYMax = Math.max(0f, mYMax);
@@ -258,15 +256,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
                 mYMin -= 1f;
             }
         }
-
-        int slots = Math.max(1, mData.getXValCount());
-        for (int d = 0; d < mData.getDataSetCount(); d++) {
-            IDataSet<? extends Entry> set = mData.getDataSetByIndex(d);
-            for (int i = 0; i < set.getEntryCount(); i++) {
-                slots = Math.max(slots, set.getEntryForIndex(i).getXIndex() + 1);
-            }
-        }
-        mSlotCount = slots;
     }
 
     private void drawNoData(Canvas canvas) {

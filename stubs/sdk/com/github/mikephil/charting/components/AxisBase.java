@@ -11,8 +11,6 @@ public abstract class AxisBase {
 
     private float mAxisLineWidth = 1f;
 
-    private boolean mDrawGridLines = true;
-
     /** Whether the axis (its line and labels) is drawn. */
     public void setEnabled(boolean enabled) {
         mEnabled = enabled;
@@ -42,6 +40,5 @@ public abstract class AxisBase {
 
     /** Kept only: this renderer draws no grid. */
     public void setDrawGridLines(boolean enabled) {
-        mDrawGridLines = enabled;
     }
 }

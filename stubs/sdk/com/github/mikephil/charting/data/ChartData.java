@@ -48,26 +48,4 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         }
         return count;
     }
-
-    /** The smallest value over the sets that have entries, or 0 when none has. */
-    public float getYMin() {
-        float min = Float.MAX_VALUE;
-        for (T set : mDataSets) {
-            if (set.getEntryCount() > 0) {
-                min = Math.min(min, set.getYMin());
-            }
-        }
-        return min == Float.MAX_VALUE ? 0f : min;
-    }
-
-    /** The largest value over the sets that have entries, or 0 when none has. */
-    public float getYMax() {
-        float max = -Float.MAX_VALUE;
-        for (T set : mDataSets) {
-            if (set.getEntryCount() > 0) {
-                max = Math.max(max, set.getYMax());
-            }
-        }
-        return max == -Float.MAX_VALUE ? 0f : max;
-    }
 }

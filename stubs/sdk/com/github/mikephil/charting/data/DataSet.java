@@ -61,30 +61,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         return mColor;
     }
 
-    @Override
-    public float getYMin() {
-        if (mYVals.isEmpty()) {
-            return 0f;
-        }
-        float min = Float.MAX_VALUE;
-        for (T e : mYVals) {
-            min = Math.min(min, e.getVal());
-        }
-        return min;
-    }
-
-    @Override
-    public float getYMax() {
-        if (mYVals.isEmpty()) {
-            return 0f;
-        }
-        float max = -Float.MAX_VALUE;
-        for (T e : mYVals) {
-            max = Math.max(max, e.getVal());
-        }
-        return max;
-    }
-
     public void setDrawValues(boolean enabled) {
         mDrawValues = enabled;
     }

@@ -19,12 +19,6 @@ public interface IDataSet<T extends Entry> {
     /** The colour the set is drawn in. */
     int getColor();
 
-    /** The smallest value, or 0 for an empty set. */
-    float getYMin();
-
-    /** The largest value, or 0 for an empty set. */
-    float getYMax();
-
     /** Whether each value is written beside its point or bar. */
     boolean isDrawValuesEnabled();
 
