@@ -82,12 +82,10 @@ public class MainActivity extends ActivityBase implements RadioGroup.OnCheckedCh
         if (shownPage != null) {
             transaction.hide(shownPage);
         }
-        if (page != null) {
-            if (page.isAdded()) {
-                transaction.show(page);
-            } else {
-                transaction.add(R.id.fl_content, page);
-            }
+        if (page.isAdded()) {
+            transaction.show(page);
+        } else {
+            transaction.add(R.id.fl_content, page);
         }
         transaction.commitNowAllowingStateLoss();
         shownPage = page;

@@ -62,8 +62,8 @@ public class MyHealthDataActivity extends ActivityBase implements View.OnClickLi
 
     /** From the first day of the earliest month offered until now. */
     private void getBloodOxygen() {
-        Date start = DateUtils.YMDToDateTwo(DateUtils.getMonthdate().get(0) + "-01");
-        HttpUtils.getInstantce().getBloodoxygenDataByTime(DateUtils.getYMDHMS(start), DateUtils.getYMDHMS(new Date()),
+        String start = DateUtils.getMonthdate().get(0) + "-01 00:00:00";
+        HttpUtils.getInstantce().getBloodoxygenDataByTime(start, DateUtils.getYMDHMS(new Date()),
                 new HttpConstant.SampleJsonResultListener<Feedback<List<BloodOxygenData>>>() {
                     @Override
                     public void onSuccess(Feedback<List<BloodOxygenData>> result) {

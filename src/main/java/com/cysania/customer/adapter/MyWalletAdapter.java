@@ -9,10 +9,9 @@ import android.widget.TextView;
 
 import com.cysania.customer.R;
 import com.cysania.customer.data.jsonresult.UserAccount;
+import com.cysania.customer.utils.DateUtils;
 
-import java.text.SimpleDateFormat;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * The wallet's records: the label of the record's type, when it happened and the amount.
@@ -21,7 +20,6 @@ public class MyWalletAdapter extends BaseAdapter {
     private final Context context;
     private final List<UserAccount> accounts;
     private final String[] types;
-    private final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
 
     public MyWalletAdapter(Context context, List<UserAccount> accounts, String[] types) {
         this.context = context;
@@ -50,7 +48,7 @@ public class MyWalletAdapter extends BaseAdapter {
                 : LayoutInflater.from(context).inflate(R.layout.item_wallet, parent, false);
         UserAccount account = accounts.get(position);
         ((TextView) view.findViewById(R.id.tv_wallet_type)).setText(types[account.getType()]);
-        ((TextView) view.findViewById(R.id.tv_wallet_time)).setText(format.format(account.getCreateTime()));
+        ((TextView) view.findViewById(R.id.tv_wallet_time)).setText(DateUtils.getYMDHm(account.getCreateTime()));
         ((TextView) view.findViewById(R.id.tv_wallet_money)).setText(String.valueOf(account.getMoney()));
         return view;
     }

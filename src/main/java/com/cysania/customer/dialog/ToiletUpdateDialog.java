@@ -21,7 +21,6 @@ import java.io.File;
 public class ToiletUpdateDialog extends Dialog {
     private Activity activity;
     private String url;
-    private String versionCode;
     private final TextView tvVersion;
     private final TextView tvContent;
     private final Button btUpdate;
@@ -59,7 +58,6 @@ public class ToiletUpdateDialog extends Dialog {
     }
 
     public void setVersionCode(String versionCode) {
-        this.versionCode = versionCode;
         tvVersion.setText("V" + versionCode);
     }
 
@@ -72,8 +70,7 @@ public class ToiletUpdateDialog extends Dialog {
                 public void onSuccess(File file) {
                     dismiss();
                     activity.startActivity(new Intent(activity, ToiletUpdateActivity.class)
-                            .putExtra("file", file.getAbsolutePath())
-                            .putExtra("version", versionCode));
+                            .putExtra("file", file.getAbsolutePath()));
                 }
 
                 @Override

@@ -9,13 +9,12 @@ public class Color {
     private final int r;
     private final int g;
     private final int b;
-    private final int a;
 
+    /** The alpha a is not used: the pads are judged by colour alone. */
     public Color(int r, int g, int b, int a) {
         this.r = r;
         this.g = g;
         this.b = b;
-        this.a = a;
     }
 
     /** The index of the palette colour nearest to the measured one (squared RGB distance). */

@@ -17,7 +17,7 @@ public class DateUtils {
 
     /** The date as "yyyy-MM-dd HH:mm:ss". */
     public static String getYMDHMS(Date date) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(date);
+        return TimeUtils.DateToStringDatail(date);
     }
 
     /** Milliseconds of a "yyyy-MM-dd HH:mm:ss" text, 0 when it is not one. */
@@ -32,7 +32,7 @@ public class DateUtils {
 
     /** The date as "yyyy-MM-dd HH:mm". */
     public static String getYMDHm(Date date) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(date);
+        return TimeUtils.DateToStringSimpleDateFormat(date, "yyyy-MM-dd HH:mm");
     }
 
     /** The date of a "yyyy-MM-dd" text (its midnight), null when it is not one. */

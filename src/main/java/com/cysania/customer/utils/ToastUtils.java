@@ -9,7 +9,7 @@ import com.cysania.customer.ApplicationXpClient;
  */
 public class ToastUtils {
     public static void showWarnMsg(String message) {
-        Toast.makeText(ApplicationXpClient.getInstance(), message, Toast.LENGTH_SHORT).show();
+        T.showShort(message);
     }
 
     public static void showErrorMsg(String message) {
