@@ -1,10 +1,12 @@
-// Part of the company server's replacement (see StandInServer): the home page banners, the kinds
-// of health articles and the articles themselves, newest first.
+// Part of the company server's replacement (see StandInServer): the home page banners and their
+// pictures, the kinds of health articles and the articles themselves, newest first.
 package standin.server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,7 +32,19 @@ class InfoRoutes implements StandInServer.Routes {
                 return StandInServer.reply(200, "获取成功", page);
             }
             default:
-                return null;
+                return picture(server, request.route);
+        }
+    }
+
+    /** A banner's picture on the image server, from the file of that path beside server-data.json. */
+    private static byte[] picture(StandInServer server, String path) {
+        if (StandInServer.find(server.list("banners"), "imgUrl", path) == null) {
+            return null;
+        }
+        try (InputStream in = InfoRoutes.class.getResourceAsStream("/" + path)) {
+            return StandInServer.Request.readAll(in);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 

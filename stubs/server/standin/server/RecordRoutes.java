@@ -1,7 +1,7 @@
 // Part of the company server's replacement (see StandInServer): the signed-in user's health
 // records as the record screens read them: the urine trend, the records of one day (urine records
-// DES-encrypted with the app's own Des), a stored heart trace, the dates of the latest tests, the
-// blood-oxygen readings of a time span and the latest health assessments.
+// DES-encrypted with the app's own Des), a urine record's page, a stored heart trace, the dates of
+// the latest tests, the blood-oxygen readings of a time span and the latest health assessments.
 package standin.server;
 
 import com.cysania.customer.utils.security.Des;
@@ -21,7 +21,7 @@ class RecordRoutes implements StandInServer.Routes {
     /** This group's routes, all for a signed-in user. */
     private static final List<String> ROUTES = Arrays.asList("users/getUserUrineData", "users/allData/getAllData.json",
             "users/getHearDetectionData.json", "users/allDetectLastData.json", "users/getBloodOxygenDataByTime.json",
-            "users/getHealthComment.json");
+            "users/getHealthComment.json", "detection/urine/getDetectionDetail");
 
     /** getAllData's lists and the stored records they hold. */
     private static final String[][] DAY_LISTS = {{"detectionHeartrate", "heartrate"}, {"detectionOvulation", "ovulation"},
@@ -48,6 +48,8 @@ class RecordRoutes implements StandInServer.Routes {
                 return lastDates(server, userId);
             case "users/getBloodOxygenDataByTime.json":
                 return bloodOxygen(server, userId, request.param("startTime"), request.param("endTime"));
+            case "detection/urine/getDetectionDetail":
+                return urineDetail(server, userId, request.param("id"));
             default:
                 return assessments(server, userId);
         }
@@ -106,6 +108,22 @@ class RecordRoutes implements StandInServer.Routes {
             }
         }
         return found;
+    }
+
+    /** The urine record's page (HTML): its date and each item's value and result. */
+    private static Object urineDetail(StandInServer server, int userId, String id) {
+        for (JsonObject record : records(server, "urine", userId)) {
+            if (record.get("id").getAsString().equals(id)) {
+                StringBuilder page = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body><h3>")
+                        .append(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(time(record))).append("</h3><table>");
+                for (String item : DetectionRoutes.ITEMS) {
+                    page.append("<tr><td>").append(item.toUpperCase()).append("</td><td>").append(StandInServer.string(record, item))
+                            .append("</td><td>").append(StandInServer.string(record, item + "Result")).append("</td></tr>");
+                }
+                return page.append("</table></body></html>").toString();
+            }
+        }
+        return StandInServer.reply(404, "没有该记录", null);
     }
 
     /** The heart test's samples as the test sent them: its bytes, separated by commas. */

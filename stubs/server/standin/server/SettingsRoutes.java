@@ -1,5 +1,5 @@
 // Part of the company server's replacement (see StandInServer): the app's share text, the product
-// statement and about pages (HTML, shown in a WebView) and the advice users send.
+// statement, about and private doctor terms pages (HTML, shown in a WebView) and the advice users send.
 package standin.server;
 
 import com.google.gson.JsonObject;
@@ -13,6 +13,7 @@ class SettingsRoutes implements StandInServer.Routes {
                 return StandInServer.reply(200, "获取成功", server.object("share"));
             case "users/getHelpExplain.json":
             case "users/getDeclaration.json":
+            case "users/getAgreement.json":
                 return StandInServer.string(server.object("pages"), request.route);
             case "users/submitAdvice.json":
                 JsonObject account = server.account(request);

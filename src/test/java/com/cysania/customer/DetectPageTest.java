@@ -85,16 +85,16 @@ public class DetectPageTest extends ToiletTestBase {
     }
 
     @Test
-    public void severalRememberedToiletsFoundAreOfferedForAChoice() throws Exception {
+    public void severalRememberedToiletsFoundAreOfferedStrongestSignalFirst() throws Exception {
         remember("Pooai-08", TOILET, "Pooai-08", OTHER);
-        toilet.inRange("Pooai-08", TOILET, -70);
-        new standin.toilet.StandInToilet().inRange("Pooai-08", OTHER, -50);
+        toilet.inRange("Pooai-08", TOILET, -74);
+        new standin.toilet.StandInToilet().inRange("Pooai-08", OTHER, -49);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView state = detectPage(main);
         waitFor(shows(state, "正在连接马桶…"));
         AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(2, choice.getListView().getCount());
-        choice.getListView().performItemClick(null, 1, 1);
+        choice.getListView().performItemClick(null, 0, 0);
         choice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(shows(state, "已连接：Pooai-08"));
         assertEquals(OTHER, ApplicationXpClient.getInstance().getConnectDevice().getDeviceAddress());

@@ -1,11 +1,14 @@
 package com.cysania.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,6 +28,7 @@ import com.cysania.customer.data.jsonresult.DetectionUrine;
 import com.cysania.customer.utils.ControlSave;
 import com.cysania.customer.utils.DateUtils;
 import com.cysania.customer.utils.http.HttpUtils;
+import com.cysania.customer.view.AutoLocateHorizontalView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -138,6 +142,7 @@ public class HealthRecordsTest extends ServerTestBase {
         record("pregnant", at(year, month, 10, 11), "pre", 0);
         urine(at(year, month, 10, 12), "2", "0");
         record("pregnant", at(year, month, 11, 9), "pre", 1);
+        record("urine", at(year, month, 10, 13)).addProperty("userId", 2);
 
         CalendarActivity calendar = open(signedIn(), R.id.ll_health_calendar, CalendarActivity.class);
         GridView days = (GridView) calendar.findViewById(R.id.gv_calendar);
@@ -179,15 +184,33 @@ public class HealthRecordsTest extends ServerTestBase {
         assertEquals(UrineResultActivity.class.getName(), urineIntent.getComponent().getClassName());
         assertEquals(2, urineIntent.getIntExtra("type", 0));
         assertEquals("少量", ((DetectionUrine) urineIntent.getSerializableExtra("result")).getLeuResult());
+
+        UrineResultActivity urine = start(UrineResultActivity.class, urineIntent);
+        urine.findViewById(R.id.bt_urine_detail).performClick();
+        Activity detail = start(UrineDetailActivity.class, next(urine));
+        String url = shadowOf((WebView) detail.findViewById(R.id.wv_uridetial)).getLastLoadedUrl();
+        String page = page(url);
+        assertTrue(page.contains(year + "-" + String.format("%02d", month) + "-10 12:00"));
+        assertTrue(page.contains("<td>LEU</td><td>阴性</td><td>少量</td>"));
+        assertTrue(page(url.replace("id=1", "id=2")).contains("\"code\":404"));
     }
 
     @Test
-    public void aDayWithoutRecordsSaysThereIsNoData() throws Exception {
+    public void aFailedDayIsReloadedOnATapAndADayWithoutRecordsSaysThereIsNoData() throws Exception {
         record("pregnant", at(2025, 3, 11, 9), "pre", 1);
-        signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetectionOfOneDayActivity.class)
                 .putExtra("year", 2025).putExtra("month", 3).putExtra("day", 10);
         final DetectionOfOneDayActivity day = start(DetectionOfOneDayActivity.class, intent);
+        final TextView fail = (TextView) day.findViewById(R.id.tv_loading_fail);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return fail.getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals("加载失败，点击重试", fail.getText().toString());
+        signIn();
+        fail.performClick();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -206,6 +229,15 @@ public class HealthRecordsTest extends ServerTestBase {
         long now = System.currentTimeMillis();
         record("bloodOxygen", now - 2000, "bloodOxygen", 95);
         record("bloodOxygen", now - 1000, "bloodOxygen", 97);
+        // Yesterday: 05:10, and 07:05 and 07:40 in one hour. All five readings still average 96.
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        int[][] readings = {{5, 10, 96}, {7, 5, 95}, {7, 40, 97}};
+        for (int[] reading : readings) {
+            yesterday.set(Calendar.HOUR_OF_DAY, reading[0]);
+            yesterday.set(Calendar.MINUTE, reading[1]);
+            record("bloodOxygen", yesterday.getTimeInMillis(), "bloodOxygen", reading[2]);
+        }
 
         MyHealthDataActivity health = open(signedIn(), R.id.ll_my_health, MyHealthDataActivity.class);
         waitFor(shows((TextView) health.findViewById(R.id.tv_urine_date), "2025-02-01"));
@@ -224,12 +256,18 @@ public class HealthRecordsTest extends ServerTestBase {
         BloodOxygenDataActivity bloodOxygen = start(BloodOxygenDataActivity.class, intent);
         // Readings of one hour count once, the later one.
         waitFor(shows((TextView) bloodOxygen.findViewById(R.id.tv_highest_blood_oxygen), "97"));
+        AutoLocateHorizontalView days = (AutoLocateHorizontalView) bloodOxygen.findViewById(R.id.horizontal_view_date);
+        days.scrollBy(-days.getWidth() / 5, 0);
+        days.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        waitFor(shows((TextView) bloodOxygen.findViewById(R.id.tv_average_blood_oxygen), "96.50"));
+        final BarChart bars = (BarChart) bloodOxygen.findViewById(R.id.barChat_blood_oxygen);
+        assertEquals(2, bars.getData().getDataSetByIndex(0).getEntryCount());
+        assertEquals("96", text(bloodOxygen, R.id.tv_minimum_blood_oxygen));
         bloodOxygen.findViewById(R.id.tv_selected_week).performClick();
         waitFor(shows((TextView) bloodOxygen.findViewById(R.id.tv_average_blood_oxygen), "96.00"));
         assertEquals("97", text(bloodOxygen, R.id.tv_highest_blood_oxygen));
         assertEquals("95", text(bloodOxygen, R.id.tv_minimum_blood_oxygen));
         bloodOxygen.findViewById(R.id.tv_selected_month).performClick();
-        final BarChart bars = (BarChart) bloodOxygen.findViewById(R.id.barChat_blood_oxygen);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {

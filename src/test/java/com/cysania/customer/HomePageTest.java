@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -53,8 +56,13 @@ public class HomePageTest extends ServerTestBase {
         return shadowOf(((ImageView) dots.getChildAt(i)).getDrawable()).getCreatedFromResId();
     }
 
+    /** The colour in the middle of the picture. */
+    private static int middle(Bitmap picture) {
+        return picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
+    }
+
     @Test
-    public void bannersWithDotsAndTheNewestArticlesShownOnceOnEachReturn() throws Exception {
+    public void bannersWithTheirPicturesAndDotsAndTheNewestArticlesShownOnceOnEachReturn() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         final ViewPager banner = (ViewPager) main.findViewById(R.id.viewpager_banner);
@@ -63,9 +71,20 @@ public class HomePageTest extends ServerTestBase {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return banner.getAdapter() != null;
+                return banner.getAdapter() != null && banner.getChildCount() > 0;
             }
         });
+        // The first banner shows the picture the image server sent (banner/1.jpg) in place of the loading one.
+        final int sent = middle(BitmapFactory.decodeStream(HomePageTest.class.getResourceAsStream("/banner/1.jpg")));
+        final ImageView picture = (ImageView) banner.getChildAt(0);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return picture.getDrawable() instanceof BitmapDrawable
+                        && middle(((BitmapDrawable) picture.getDrawable()).getBitmap()) == sent;
+            }
+        });
+        assertTrue(page("http://203.0.113.10:8090/cysania/banner/4.jpg").contains("\"code\":404"));
         ViewGroup dots = (ViewGroup) main.findViewById(R.id.ll_point_group);
         assertEquals(3, dots.getChildCount());
         assertEquals(R.mipmap.radio_selected, dotRes(dots, 0));

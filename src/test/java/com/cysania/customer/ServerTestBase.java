@@ -14,17 +14,25 @@ import com.cysania.customer.activity.LoginActivity;
 import com.cysania.customer.utils.ActivityManager;
 import com.cysania.customer.utils.http.HttpUtils;
 import com.cysania.customer.view.sweetAlertDialog.SweetAlertDialog;
+import com.loopj.android.http.PersistentCookieStore;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
+
+import cz.msebera.android.httpclient.cookie.Cookie;
 
 import standin.server.StandInServer;
 
@@ -91,6 +99,17 @@ public abstract class ServerTestBase {
 
     protected static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The server replacement's answer to the URL, asked with the app's session cookie, as text. */
+    protected static String page(String url) throws Exception {
+        URLConnection connection = new URL(url).openConnection();
+        StringBuilder cookies = new StringBuilder();
+        for (Cookie cookie : new PersistentCookieStore(RuntimeEnvironment.getApplication()).getCookies()) {
+            cookies.append(cookie.getName()).append('=').append(cookie.getValue()).append("; ");
+        }
+        connection.setRequestProperty("Cookie", cookies.toString());
+        return new Scanner(connection.getInputStream(), StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
     }
 
     protected static String text(Activity activity, int id) {

@@ -29,11 +29,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 /** The settings screen from the main screen's 设置 entry: its pages, feedback and sharing. */
@@ -53,13 +48,6 @@ public class SettingsTest extends ServerTestBase {
         return start(cls, intent);
     }
 
-    private static String fetch(String url) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        assertTrue(connection.getContentType().startsWith("text/html"));
-        InputStream in = connection.getInputStream();
-        return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
-    }
-
     @Test
     public void settingsShowTheVersionAndOpenTheirPages() throws Exception {
         MySettingsActivity settings = openFromMain(R.id.tv_settings, MySettingsActivity.class);
@@ -74,7 +62,7 @@ public class SettingsTest extends ServerTestBase {
             UserNoticeActivity page = next(settings, UserNoticeActivity.class);
             assertEquals(titles[i], text(page, R.id.tv_title));
             WebView web = (WebView) page.findViewById(R.id.webview_user_gonggao);
-            assertTrue(fetch(shadowOf(web).getLastLoadedUrl()).contains(titles[i]));
+            assertTrue(page(shadowOf(web).getLastLoadedUrl()).contains(titles[i]));
         }
 
         int[] texts = {R.id.tv_user_protocol, R.id.tv_user_permission};

@@ -75,6 +75,7 @@ public class ThirdPartyLoginTest extends ServerTestBase {
         bind(toBind, "13900139000");
         assertEquals("13900139000", ApplicationXpClient.userInfoResult.getPhone());
         assertEquals(1, ApplicationXpClient.userInfoResult.getLoginType());
+        assertEquals(MainActivity.class.getName(), nextStart());
 
         Intent direct = started(click(R.id.iv_login_qq));
         assertEquals(MainActivity.class.getName(), direct.getComponent().getClassName());
@@ -120,11 +121,15 @@ public class ThirdPartyLoginTest extends ServerTestBase {
         Intent toBind = started(weChat());
         assertTrue(toBind.hasExtra("third_app_data"));
         bind(toBind, "13600136000");
+        assertEquals(MainActivity.class.getName(), nextStart());
+    }
 
+    /** The screen the app's next start opens, past the consent and guide pages. */
+    private String nextStart() {
         LocalSave.save2(app, "isShow", true);
         LocalSave.save2(app, "isGuide", true);
         BeginActivity splash = Robolectric.buildActivity(BeginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        return shadowOf(splash).getNextStartedActivity().getComponent().getClassName();
     }
 }

@@ -55,6 +55,11 @@ public class WalletTest extends ServerTestBase {
         wallet.findViewById(R.id.tv_recharge).performClick();
         waitFor(shows(wallet, R.id.lv));
         assertEquals("充值1200/1", firstRow(wallet));
+
+        server.expireSessions();
+        wallet.findViewById(R.id.tv_expense).performClick();
+        waitFor(shows(wallet, R.id.tv_loading_fail));
+        assertEquals("加载失败", text(wallet, R.id.tv_loading_fail));
     }
 
     @Test

@@ -328,8 +328,9 @@ public class BloodOxygenDataActivity extends ActivityBase implements View.OnClic
             // output exactly. Readings are grouped by hour, so a later reading for the same hour
             // replaces the earlier one in the map.
             if (today.equals(TimeUtils.DateToString(data.getmData()))) {
-                map.put(String.valueOf(data.getHour()), "" + data.getValue1());
-                dataList_key.add(data.getHour());
+                if (map.put(String.valueOf(data.getHour()), "" + data.getValue1()) == null) {
+                    dataList_key.add(data.getHour());
+                }
             }
         }
 

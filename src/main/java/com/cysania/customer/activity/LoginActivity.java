@@ -428,7 +428,8 @@ public class LoginActivity extends ActivityBaseWithoutHXListen implements View.O
                             break;
                     }
                     dismissLoading();
-                    startActivity(new Intent(mContext, BindPhoneActivity.class).putExtra("type", type));
+                    startActivity(new Intent(mContext, BindPhoneActivity.class).putExtra("type", type)
+                            .putExtra("third_app_data", thirdAppData(type + 1)));
                 } else {
                     changeSweetDialog("登陆失败");
                 }
@@ -445,14 +446,7 @@ public class LoginActivity extends ActivityBaseWithoutHXListen implements View.O
 
         String data = "";
         if (mUserInfo.getLoginType()!=0) {
-            ThirdAppData third_app_data = new ThirdAppData();
-            third_app_data.setAccess_token(access_token);
-            third_app_data.setRefresh_token(refresh_token);
-            third_app_data.setExpires_in(expires_in);
-            third_app_data.setLogin_type(mUserInfo.getLoginType());
-            third_app_data.setLast_login_date(new Date());
-            // 存储授权信息
-            data = DESCipher.doEncrypt(HttpUtils.gb.create().toJson(third_app_data), HttpConstant.Des_W_Key);
+            data = thirdAppData(mUserInfo.getLoginType());
         }
 
         if (mUserInfo.getPhone()!=null) {
@@ -478,6 +472,17 @@ public class LoginActivity extends ActivityBaseWithoutHXListen implements View.O
         }else {
             startActivity(new Intent(mContext, BindPhoneActivity.class).putExtra("third_app_data", data));
         }
+    }
+
+    /** 存储授权信息 */
+    private String thirdAppData(int loginType) {
+        ThirdAppData third_app_data = new ThirdAppData();
+        third_app_data.setAccess_token(access_token);
+        third_app_data.setRefresh_token(refresh_token);
+        third_app_data.setExpires_in(expires_in);
+        third_app_data.setLogin_type(loginType);
+        third_app_data.setLast_login_date(new Date());
+        return DESCipher.doEncrypt(HttpUtils.gb.create().toJson(third_app_data), HttpConstant.Des_W_Key);
     }
 
     /** 显示登陆失败界面 */

@@ -321,6 +321,7 @@ public class ChooseFragment extends Fragment {
                             }
                         }
                         if (!isAdded) {
+                            entityDeviceList.get(j).setRssi(rssi);
                             searchDeviceList.add(entityDeviceList.get(j));
                             if (isOnlyOneDevice)
                                 mController.sendStopScanMessage();
