@@ -255,7 +255,7 @@ public class DoctorsTest extends ServerTestBase {
         UserNoticeActivity notice = start(UserNoticeActivity.class, terms);
         assertEquals("私人医生服务条款", text(notice, R.id.tv_title));
         WebView web = (WebView) notice.findViewById(R.id.webview_user_gonggao);
-        assertTrue(page(shadowOf(web).getLastLoadedUrl()).contains("<h3>私人医生服务条款</h3>"));
+        assertTrue(page(shadowOf(web).getLastLoadedUrl(), "text/html").contains("<h3>私人医生服务条款</h3>"));
         buy.findViewById(R.id.tv_service_item).performClick();
         assertEquals(3, next(buy).getIntExtra("type", 0));
         buy.findViewById(R.id.tv_health_data).performClick();

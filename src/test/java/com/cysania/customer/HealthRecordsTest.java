@@ -5,8 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -189,10 +189,10 @@ public class HealthRecordsTest extends ServerTestBase {
         urine.findViewById(R.id.bt_urine_detail).performClick();
         Activity detail = start(UrineDetailActivity.class, next(urine));
         String url = shadowOf((WebView) detail.findViewById(R.id.wv_uridetial)).getLastLoadedUrl();
-        String page = page(url);
+        String page = page(url, "text/html");
         assertTrue(page.contains(year + "-" + String.format("%02d", month) + "-10 12:00"));
         assertTrue(page.contains("<td>LEU</td><td>阴性</td><td>少量</td>"));
-        assertTrue(page(url.replace("id=1", "id=2")).contains("\"code\":404"));
+        assertTrue(page(url.replace("id=1", "id=2"), "application/json").contains("\"code\":404"));
     }
 
     @Test
@@ -200,23 +200,12 @@ public class HealthRecordsTest extends ServerTestBase {
         record("pregnant", at(2025, 3, 11, 9), "pre", 1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetectionOfOneDayActivity.class)
                 .putExtra("year", 2025).putExtra("month", 3).putExtra("day", 10);
-        final DetectionOfOneDayActivity day = start(DetectionOfOneDayActivity.class, intent);
-        final TextView fail = (TextView) day.findViewById(R.id.tv_loading_fail);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return fail.getVisibility() == View.VISIBLE;
-            }
-        });
-        assertEquals("加载失败，点击重试", fail.getText().toString());
+        DetectionOfOneDayActivity day = start(DetectionOfOneDayActivity.class, intent);
+        waitFor(shows(day, R.id.tv_loading_fail));
+        assertEquals("加载失败，点击重试", text(day, R.id.tv_loading_fail));
         signIn();
-        fail.performClick();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return day.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE;
-            }
-        });
+        day.findViewById(R.id.tv_loading_fail).performClick();
+        waitFor(shows(day, R.id.tv_no_data));
         assertEquals(View.GONE, day.findViewById(R.id.tv_loading_fail).getVisibility());
         assertEquals(View.GONE, day.findViewById(R.id.lv).getVisibility());
     }

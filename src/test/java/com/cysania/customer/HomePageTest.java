@@ -84,7 +84,7 @@ public class HomePageTest extends ServerTestBase {
                         && middle(((BitmapDrawable) picture.getDrawable()).getBitmap()) == sent;
             }
         });
-        assertTrue(page("http://203.0.113.10:8090/cysania/banner/4.jpg").contains("\"code\":404"));
+        assertTrue(page("http://203.0.113.10:8090/cysania/banner/4.jpg", "application/json").contains("\"code\":404"));
         ViewGroup dots = (ViewGroup) main.findViewById(R.id.ll_point_group);
         assertEquals(3, dots.getChildCount());
         assertEquals(R.mipmap.radio_selected, dotRes(dots, 0));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -85,6 +86,17 @@ public abstract class ServerTestBase {
         };
     }
 
+    /** Becomes true once the screen shows the view and its loading view is gone. */
+    protected static Callable<Boolean> shows(final Activity activity, final int id) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.findViewById(id).getVisibility() == View.VISIBLE
+                        && activity.findViewById(R.id.loading_view).getVisibility() == View.GONE;
+            }
+        };
+    }
+
     /** Waits until HttpUtils' alert shows the text. */
     protected static void waitForAlert(final String text) throws Exception {
         waitFor(new Callable<Boolean>() {
@@ -101,14 +113,15 @@ public abstract class ServerTestBase {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** The server replacement's answer to the URL, asked with the app's session cookie, as text. */
-    protected static String page(String url) throws Exception {
+    /** The server replacement's answer to the URL, of that content type, asked with the app's session cookie. */
+    protected static String page(String url, String type) throws Exception {
         URLConnection connection = new URL(url).openConnection();
         StringBuilder cookies = new StringBuilder();
         for (Cookie cookie : new PersistentCookieStore(RuntimeEnvironment.getApplication()).getCookies()) {
             cookies.append(cookie.getName()).append('=').append(cookie.getValue()).append("; ");
         }
         connection.setRequestProperty("Cookie", cookies.toString());
+        assertTrue(connection.getContentType().startsWith(type));
         return new Scanner(connection.getInputStream(), StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
     }
 

@@ -62,7 +62,7 @@ public class SettingsTest extends ServerTestBase {
             UserNoticeActivity page = next(settings, UserNoticeActivity.class);
             assertEquals(titles[i], text(page, R.id.tv_title));
             WebView web = (WebView) page.findViewById(R.id.webview_user_gonggao);
-            assertTrue(page(shadowOf(web).getLastLoadedUrl()).contains(titles[i]));
+            assertTrue(page(shadowOf(web).getLastLoadedUrl(), "text/html").contains(titles[i]));
         }
 
         int[] texts = {R.id.tv_user_protocol, R.id.tv_user_permission};

@@ -21,16 +21,6 @@ import java.util.concurrent.Callable;
 /** The wallet from the main screen's 我的钱包 entry: balance, records and a WeChat top-up. */
 public class WalletTest extends ServerTestBase {
 
-    private static Callable<Boolean> shows(final MyWalletActivity wallet, final int id) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return wallet.findViewById(id).getVisibility() == View.VISIBLE
-                        && wallet.findViewById(R.id.loading_view).getVisibility() == View.GONE;
-            }
-        };
-    }
-
     /** The first row of the list as its type label and amount. */
     private static String firstRow(MyWalletActivity wallet) {
         ListView list = (ListView) wallet.findViewById(R.id.lv);
