@@ -1,7 +1,8 @@
 // Part of the company server's replacement (see StandInServer): the signed-in user's health
 // records as the record screens read them: the urine trend, the records of one day (urine records
-// DES-encrypted with the app's own Des), a urine record's page, a stored heart trace, the dates of
-// the latest tests, the blood-oxygen readings of a time span and the latest health assessments.
+// DES-encrypted with the app's own Des), a stored heart trace, the dates of the latest tests, the
+// blood-oxygen readings of a time span and the latest health assessments; and a urine record's page
+// by its id alone, as the app's WebView asks for it without the session.
 package standin.server;
 
 import com.cysania.customer.utils.security.Des;
@@ -18,10 +19,10 @@ import java.util.Calendar;
 import java.util.List;
 
 class RecordRoutes implements StandInServer.Routes {
-    /** This group's routes, all for a signed-in user. */
+    /** This group's routes for a signed-in user. */
     private static final List<String> ROUTES = Arrays.asList("users/getUserUrineData", "users/allData/getAllData.json",
             "users/getHearDetectionData.json", "users/allDetectLastData.json", "users/getBloodOxygenDataByTime.json",
-            "users/getHealthComment.json", "detection/urine/getDetectionDetail");
+            "users/getHealthComment.json");
 
     /** getAllData's lists and the stored records they hold. */
     private static final String[][] DAY_LISTS = {{"detectionHeartrate", "heartrate"}, {"detectionOvulation", "ovulation"},
@@ -29,6 +30,9 @@ class RecordRoutes implements StandInServer.Routes {
 
     @Override
     public Object answer(StandInServer server, StandInServer.Request request) {
+        if (request.route.equals("detection/urine/getDetectionDetail")) {
+            return urineDetail(server, request.param("id"));
+        }
         if (!ROUTES.contains(request.route)) {
             return null;
         }
@@ -48,8 +52,6 @@ class RecordRoutes implements StandInServer.Routes {
                 return lastDates(server, userId);
             case "users/getBloodOxygenDataByTime.json":
                 return bloodOxygen(server, userId, request.param("startTime"), request.param("endTime"));
-            case "detection/urine/getDetectionDetail":
-                return urineDetail(server, userId, request.param("id"));
             default:
                 return assessments(server, userId);
         }
@@ -111,8 +113,9 @@ class RecordRoutes implements StandInServer.Routes {
     }
 
     /** The urine record's page (HTML): its date and each item's value and result. */
-    private static Object urineDetail(StandInServer server, int userId, String id) {
-        for (JsonObject record : records(server, "urine", userId)) {
+    private static Object urineDetail(StandInServer server, String id) {
+        for (JsonElement element : server.list("urine")) {
+            JsonObject record = element.getAsJsonObject();
             if (record.get("id").getAsString().equals(id)) {
                 StringBuilder page = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body><h3>")
                         .append(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(time(record))).append("</h3><table>");

@@ -192,7 +192,7 @@ public class HealthRecordsTest extends ServerTestBase {
         String page = page(url, "text/html");
         assertTrue(page.contains(year + "-" + String.format("%02d", month) + "-10 12:00"));
         assertTrue(page.contains("<td>LEU</td><td>阴性</td><td>少量</td>"));
-        assertTrue(page(url.replace("id=1", "id=2"), "application/json").contains("\"code\":404"));
+        assertTrue(page(url.replace("id=1", "id=3"), "application/json").contains("\"code\":404"));
     }
 
     @Test

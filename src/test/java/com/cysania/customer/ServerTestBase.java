@@ -15,13 +15,11 @@ import com.cysania.customer.activity.LoginActivity;
 import com.cysania.customer.utils.ActivityManager;
 import com.cysania.customer.utils.http.HttpUtils;
 import com.cysania.customer.view.sweetAlertDialog.SweetAlertDialog;
-import com.loopj.android.http.PersistentCookieStore;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.net.URL;
@@ -32,8 +30,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
-
-import cz.msebera.android.httpclient.cookie.Cookie;
 
 import standin.server.StandInServer;
 
@@ -113,14 +109,9 @@ public abstract class ServerTestBase {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** The server replacement's answer to the URL, of that content type, asked with the app's session cookie. */
+    /** The server replacement's answer to the URL, of that content type, asked as the app's WebView asks: without the session. */
     protected static String page(String url, String type) throws Exception {
         URLConnection connection = new URL(url).openConnection();
-        StringBuilder cookies = new StringBuilder();
-        for (Cookie cookie : new PersistentCookieStore(RuntimeEnvironment.getApplication()).getCookies()) {
-            cookies.append(cookie.getName()).append('=').append(cookie.getValue()).append("; ");
-        }
-        connection.setRequestProperty("Cookie", cookies.toString());
         assertTrue(connection.getContentType().startsWith(type));
         return new Scanner(connection.getInputStream(), StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
     }
