@@ -114,19 +114,17 @@ class RecordRoutes implements StandInServer.Routes {
 
     /** The urine record's page (HTML): its date and each item's value and result. */
     private static Object urineDetail(StandInServer server, String id) {
-        for (JsonElement element : server.list("urine")) {
-            JsonObject record = element.getAsJsonObject();
-            if (record.get("id").getAsString().equals(id)) {
-                StringBuilder page = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body><h3>")
-                        .append(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(time(record))).append("</h3><table>");
-                for (String item : DetectionRoutes.ITEMS) {
-                    page.append("<tr><td>").append(item.toUpperCase()).append("</td><td>").append(StandInServer.string(record, item))
-                            .append("</td><td>").append(StandInServer.string(record, item + "Result")).append("</td></tr>");
-                }
-                return page.append("</table></body></html>").toString();
-            }
+        JsonObject record = StandInServer.find(server.list("urine"), "id", id);
+        if (record == null) {
+            return StandInServer.reply(404, "没有该记录", null);
         }
-        return StandInServer.reply(404, "没有该记录", null);
+        StringBuilder page = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body><h3>")
+                .append(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(time(record))).append("</h3><table>");
+        for (String item : DetectionRoutes.ITEMS) {
+            page.append("<tr><td>").append(item.toUpperCase()).append("</td><td>").append(StandInServer.string(record, item))
+                    .append("</td><td>").append(StandInServer.string(record, item + "Result")).append("</td></tr>");
+        }
+        return page.append("</table></body></html>").toString();
     }
 
     /** The heart test's samples as the test sent them: its bytes, separated by commas. */
