@@ -1,6 +1,6 @@
 // Part of the company server's replacement (see StandInServer): the doctors with their service
-// configs and schedules, accounts found by login name, private doctor orders (charged to the
-// buyer's balance) and appointment orders.
+// configs and schedules, accounts found by login name, private doctor orders and appointment orders
+// (each confirmed with the buyer's password and charged to the buyer's balance).
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -121,7 +121,7 @@ class DoctorRoutes implements StandInServer.Routes {
      * A private doctor plan for the users named in userIds, paid from the buyer's balance: the
      * signed-in account, else the one named by userId (the family member screen sends it, to
      * another of the server's addresses, where the session cookie does not go). The password (MD5
-     * of the login password), when sent, must be the buyer's.
+     * of the login password) must be the buyer's.
      */
     private static JsonObject purchasePrivate(StandInServer server, StandInServer.Request request) {
         JsonObject buyer = server.account(request);
@@ -131,8 +131,7 @@ class DoctorRoutes implements StandInServer.Routes {
         if (buyer == null) {
             return StandInServer.expired();
         }
-        String password = request.param("password");
-        if (password != null && !password.equals(StandInServer.string(buyer, "password"))) {
+        if (!confirmed(buyer, request)) {
             return StandInServer.reply(400, "密码错误", null);
         }
         if (StandInServer.find(server.list("doctors"), "doctorId", request.param("doctorId")) == null) {
@@ -196,11 +195,17 @@ class DoctorRoutes implements StandInServer.Routes {
         return slots;
     }
 
-    /** An appointment in one of the doctor's slots, paid from the signed-in user's balance. */
+    /**
+     * An appointment in one of the doctor's slots, confirmed with the signed-in user's password
+     * (MD5 of the login password) and paid from the user's balance.
+     */
     private static JsonObject appointment(StandInServer server, StandInServer.Request request) {
         JsonObject account = server.account(request);
         if (account == null) {
             return StandInServer.expired();
+        }
+        if (!confirmed(account, request)) {
+            return StandInServer.reply(400, "登陆密码错误", null);
         }
         JsonObject doctor = StandInServer.find(server.list("doctors"), "doctorId", request.param("doctorId"));
         if (doctor == null) {
@@ -258,6 +263,12 @@ class DoctorRoutes implements StandInServer.Routes {
             }
         }
         return StandInServer.reply(200, "获取成功", found);
+    }
+
+    /** Whether the request carries the account's password (MD5 of the login password). */
+    private static boolean confirmed(JsonObject account, StandInServer.Request request) {
+        String password = request.param("password");
+        return password != null && password.equals(StandInServer.string(account, "password"));
     }
 
     /** Takes the amount from the account's balance, if it is enough. */

@@ -75,11 +75,11 @@ public class ActivityChat extends FragmentActivity implements EaseChatFragment.O
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only the first press finishes with result code 9, and returning true consumes it.
-        // Held-key repeats go to the default handling.
+        // Only the first press sets result code 9 and goes to the chat fragment's back handling, and
+        // returning true consumes it. Held-key repeats go to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             setResult(9);
-            finish();
+            onBackPressed();
             return true;
         } else {
             return super.onKeyDown(keyCode, event);

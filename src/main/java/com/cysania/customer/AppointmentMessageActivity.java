@@ -9,17 +9,13 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.cysania.customer.data.Feedback;
 import com.cysania.customer.data.jsonresult.AppointmentMessage;
-import com.cysania.customer.data.jsonresult.UserInfoResult;
-import com.cysania.customer.utils.ControlSave;
+import com.cysania.customer.utils.MD5Utils;
 import com.cysania.customer.utils.T;
 import com.cysania.customer.utils.http.HttpConstant;
 import com.cysania.customer.utils.http.HttpUtils;
-import com.cysania.customer.utils.security.DESCipher;
 
-import java.io.UnsupportedEncodingException;
 import java.util.regex.Pattern;
 
 /**
@@ -116,20 +112,13 @@ public class AppointmentMessageActivity extends ActivityBase {
                     finish();
                     break;
                 case R.id.commit:
-                    /**验证登陆状态**/
-                    String json = ControlSave.read(AppointmentMessageActivity.this, "rencent_user_new", "");
-                    try {
-                        json = DESCipher.doDecrypt(json, HttpConstant.Des_W_Key);
-                    } catch (UnsupportedEncodingException e) {
-                        e.printStackTrace();
-                    }
-                    Gson gson = HttpUtils.gb.create();
-                    UserInfoResult userInfoResult = gson.fromJson(json, UserInfoResult.class);
-                    if (etUserPassword.getText().toString().equals(userInfoResult.getRawPassword()) && cbService.isChecked()
-                            && etUserName.getText().length()>1 && isIDCard(etUserIdentity.getText().toString())) {
+                    /**登陆密码由服务器验证**/
+                    if (etUserPassword.getText().length()>0 && cbService.isChecked()
+                            && etUserName.getText().length()>0 && isIDCard(etUserIdentity.getText().toString())) {
                         appointmentOrder(mAppointmentMessage.getPrice(), ApplicationXpClient.userInfoResult.getId(),
-                                mAppointmentMessage.getDoctorId(), mAppointmentMessage.getAppointmentDate(), mAppointmentMessage.getTimeStamp(), etUserIdentity.getText().toString(), etUserName.getText().toString());
-                    }else if (!etUserPassword.getText().toString().equals(userInfoResult.getRawPassword())|| etUserPassword.getText().length()<1){
+                                mAppointmentMessage.getDoctorId(), mAppointmentMessage.getAppointmentDate(), mAppointmentMessage.getTimeStamp(), etUserIdentity.getText().toString(), etUserName.getText().toString(),
+                                MD5Utils.MD5(etUserPassword.getText().toString()));
+                    }else if (etUserPassword.getText().length()<1){
                         T.showShort("登陆密码错误");
                         return;
                     }else if (!cbService.isChecked()){
@@ -155,8 +144,8 @@ public class AppointmentMessageActivity extends ActivityBase {
      * @param doctorId
      */
     private void appointmentOrder(Integer price, Integer userId, Integer doctorId,
-                                  final String appointmentDate, final String timeStamp, String userIdentity, String userRealName) {
-        HttpUtils.getInstantce().appointmentDoctor(price, userId, doctorId, appointmentDate, timeStamp, userIdentity, userRealName, new HttpConstant.SampleJsonResultListener<Feedback>() {
+                                  final String appointmentDate, final String timeStamp, String userIdentity, String userRealName, String password) {
+        HttpUtils.getInstantce().appointmentDoctor(price, userId, doctorId, appointmentDate, timeStamp, userIdentity, userRealName, password, new HttpConstant.SampleJsonResultListener<Feedback>() {
             @Override
             public void onSuccess(Feedback data) {
                 T.showShort(data.getMsg());

@@ -9,22 +9,17 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cysania.customer.data.jsonresult.DoctorPrivateOrder;
-import com.cysania.customer.data.jsonresult.UserInfoResult;
 import com.cysania.customer.data.jsonresult.Userk;
-import com.cysania.customer.utils.ControlSave;
+import com.cysania.customer.utils.MD5Utils;
 import com.cysania.customer.utils.T;
 import com.cysania.customer.utils.TimeUtils;
 import com.cysania.customer.utils.http.HttpCallBack;
-import com.cysania.customer.utils.http.HttpConstant;
 import com.cysania.customer.utils.http.HttpResult;
 import com.cysania.customer.utils.http.HttpUtils;
-import com.cysania.customer.utils.security.DESCipher;
 import com.cysania.customer.view.sweetAlertDialog.SweetAlertDialog;
 
-import java.io.UnsupportedEncodingException;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
@@ -175,23 +170,12 @@ public class FamilyMemberActivity extends ActivityBase {
                     break;
 
                 case R.id.commit:
-                    String savedUser = ControlSave.read(FamilyMemberActivity.this, "rencent_user_new", "");
-                    String user = null;
-                    try {
-                        user = DESCipher.doDecrypt(savedUser, HttpConstant.Des_W_Key);
-                    } catch (UnsupportedEncodingException e) {
-                        e.printStackTrace();
-                    }
-                    Gson gson = HttpUtils.gb.create();
-                    UserInfoResult mUser = gson.fromJson(user, UserInfoResult.class);
-                    if (etUserPassword.getText().toString().equals(mUser.getRawPassword())) {
+                    // 登陆密码由服务器验证
+                    if (etUserPassword.getText().length() > 0) {
                         purchasePrivate(ApplicationXpClient.userInfoResult.getId(),
-                                setMemberIds(), doctorId, mPrice, endTime);
+                                setMemberIds(), doctorId, mPrice, endTime, MD5Utils.MD5(etUserPassword.getText().toString()));
                     } else {
-                        if (etUserPassword.getText().length() < 1)
-                            T.showShort("请输入登陆密码");
-                        else
-                            T.showShort("密码错误");
+                        T.showShort("请输入登陆密码");
                     }
                     break;
             }
@@ -234,9 +218,10 @@ public class FamilyMemberActivity extends ActivityBase {
         }
     }
 
-    private void purchasePrivate(int userId, String memberId, int doctorId, final Integer pay, String endTime) {
+    private void purchasePrivate(int userId, String memberId, int doctorId, final Integer pay, String endTime, String password) {
         Map<String, Object> jsonParams = new HashMap<>();
         jsonParams.put("userId", userId);
+        jsonParams.put("password", password);
         jsonParams.put("userIds", memberId);
         jsonParams.put("doctorId", doctorId);
         jsonParams.put("pay", pay);

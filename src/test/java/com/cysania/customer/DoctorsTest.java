@@ -24,6 +24,7 @@ import com.cysania.customer.activity.PaySuccessActivity;
 import com.cysania.customer.data.jsonresult.AppointmentMessage;
 import com.cysania.customer.data.jsonresult.DoctorServiceConfig;
 import com.cysania.customer.data.jsonresult.SimpleDoctorResult;
+import com.cysania.customer.utils.MD5Utils;
 import com.cysania.customer.utils.TimeUtils;
 import com.cysania.customer.utils.http.HttpUtils;
 
@@ -280,12 +281,14 @@ public class DoctorsTest extends ServerTestBase {
                 return !HttpUtils.getInstantce().getSweetDialog().isShowing();
             }
         });
-        type(family, R.id.passward_input, "654321");
+        // the password was changed on another phone: the server, not this phone, checks it
+        account(0).addProperty("password", MD5Utils.MD5("654321"));
+        type(family, R.id.passward_input, "123456");
         family.findViewById(R.id.commit).performClick();
-        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        waitForAlert("密码错误");
         assertEquals(1, server.list("privateOrders").size());
 
-        type(family, R.id.passward_input, "123456");
+        type(family, R.id.passward_input, "654321");
         family.findViewById(R.id.commit).performClick();
         waitForAlert("提交成功");
         HttpUtils.getInstantce().getSweetDialog().findViewById(R.id.confirm_button).performClick();
@@ -353,7 +356,12 @@ public class DoctorsTest extends ServerTestBase {
         type(message, R.id.passward_input, "e10adc3949ba59abbe56e057f20f883e");
         ((CheckBox) message.findViewById(R.id.cb_service)).setChecked(true);
         message.findViewById(R.id.commit).performClick();
-        assertEquals("登陆密码错误", ShadowToast.getTextOfLatestToast());
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "登陆密码错误".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
 
         type(message, R.id.passward_input, "123456");
         ((CheckBox) message.findViewById(R.id.cb_service)).setChecked(false);

@@ -1,6 +1,7 @@
 package com.cysania.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,10 +45,10 @@ public class LoginTest extends ServerTestBase {
         assertTrue(login.isFinishing());
 
         String stored = ControlSave.read(RuntimeEnvironment.getApplication(), "rencent_user_new", "");
-        UserInfoResult user = HttpUtils.gb.create().fromJson(
-                DESCipher.doDecrypt(stored, HttpConstant.Des_W_Key), UserInfoResult.class);
+        String json = DESCipher.doDecrypt(stored, HttpConstant.Des_W_Key);
+        UserInfoResult user = HttpUtils.gb.create().fromJson(json, UserInfoResult.class);
         assertEquals(1, user.getId());
-        assertEquals("123456", user.getRawPassword());
+        assertFalse("the typed password is not kept", json.contains("123456"));
         assertEquals("e10adc3949ba59abbe56e057f20f883e", user.getPassword());
     }
 

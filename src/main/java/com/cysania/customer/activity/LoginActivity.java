@@ -225,7 +225,6 @@ public class LoginActivity extends ActivityBaseWithoutHXListen implements View.O
                 @Override
                 public void onSuccess(HttpResult result) {
                     mUserInfo = (UserInfoResult) result.getData();
-                    mUserInfo.setRawPassword(strpass);
                     // 开始登录环信
                     loginHX(mUserInfo);
                 }
@@ -386,8 +385,6 @@ public class LoginActivity extends ActivityBaseWithoutHXListen implements View.O
             @Override
             public void onSuccess(HttpResult result) {
                 mUserInfo = (UserInfoResult) result.getData();
-                if (mUserInfo.getLoginType()==0)
-                    mUserInfo.setRawPassword(strpass);
                 EMClient.getInstance().login("user_" + mUserInfo.getId(), "HX_PASSWORD_PLACEHOLDER", new EMCallBack() {
                     @Override
                     public void onSuccess() {

@@ -3,15 +3,13 @@ package com.cysania.customer.data.jsonresult;
 import java.util.Date;
 
 /**
- * The signed-in user as the server sends it (login, register, bind phone, user data). rawPassword
- * is the typed login password, kept only on the phone with the stored user.
+ * The signed-in user as the server sends it (login, register, bind phone, user data).
  */
 public class UserInfoResult {
     private int id;
     private int loginType;
     private String loginName;
     private String password;
-    private String rawPassword;
     private String nickname;
     private String phone;
     private Integer sex;
@@ -34,14 +32,6 @@ public class UserInfoResult {
 
     public String getPassword() {
         return password;
-    }
-
-    public String getRawPassword() {
-        return rawPassword;
-    }
-
-    public void setRawPassword(String rawPassword) {
-        this.rawPassword = rawPassword;
     }
 
     public String getNickname() {

@@ -3614,7 +3614,7 @@ public class HttpUtils {
 	// 预约挂号
 	public void appointmentDoctor(Integer price, Integer userId,
 			Integer doctorId, String appointmentDate, String timeStamp,
-			String identityCard, String userName,
+			String identityCard, String userName, String password,
 			final SampleJsonResultListener<Feedback> sampleJsonResultListener) {
 		showLoading();
 		final Gson gson = gb.create();
@@ -3626,6 +3626,7 @@ public class HttpUtils {
 		params.put("timeStamp", timeStamp);
 		params.put("identityCard", identityCard);
 		params.put("userName", userName);
+		params.put("password", password);
 		mClient.post(
 				"http://203.0.113.10/service/users/appointment.json", params,
 				new BaseJsonHttpResponseHandler<Feedback>() {
