@@ -131,7 +131,7 @@ class DoctorRoutes implements StandInServer.Routes {
         if (buyer == null) {
             return StandInServer.expired();
         }
-        if (!confirmed(buyer, request)) {
+        if (!StandInServer.confirmed(buyer, request)) {
             return StandInServer.reply(400, "密码错误", null);
         }
         if (StandInServer.find(server.list("doctors"), "doctorId", request.param("doctorId")) == null) {
@@ -204,7 +204,7 @@ class DoctorRoutes implements StandInServer.Routes {
         if (account == null) {
             return StandInServer.expired();
         }
-        if (!confirmed(account, request)) {
+        if (!StandInServer.confirmed(account, request)) {
             return StandInServer.reply(400, "登陆密码错误", null);
         }
         JsonObject doctor = StandInServer.find(server.list("doctors"), "doctorId", request.param("doctorId"));
@@ -263,12 +263,6 @@ class DoctorRoutes implements StandInServer.Routes {
             }
         }
         return StandInServer.reply(200, "获取成功", found);
-    }
-
-    /** Whether the request carries the account's password (MD5 of the login password). */
-    private static boolean confirmed(JsonObject account, StandInServer.Request request) {
-        String password = request.param("password");
-        return password != null && password.equals(StandInServer.string(account, "password"));
     }
 
     /** Takes the amount from the account's balance, if it is enough. */
