@@ -112,6 +112,9 @@ public class BeginActivity extends ActivityBaseWithoutHXListen {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // 保存的用户无法读取，按身份过期处理
+            startActivity(new Intent(this, BeginGuideActivity.class));
+            finish();
         }
     }
 

@@ -132,5 +132,7 @@ public class StartPathTest extends ServerTestBase {
         assertEquals(BeginGuideActivity.class.getName(), routeAfterSplash());
         storeUser("{\"id\":1,\"loginType\":1,\"password\":\"x\"}");
         assertEquals(BeginGuideActivity.class.getName(), routeAfterSplash());
+        ControlSave.save(app, "rencent_user_new", "not a stored user");
+        assertEquals(BeginGuideActivity.class.getName(), routeAfterSplash());
     }
 }

@@ -273,7 +273,7 @@ public class LoginActivity extends ActivityBaseWithoutHXListen implements View.O
                     EMClient.getInstance().logout(true);
                     loginHX(user_info);
                 } else {
-                    mHandler.sendEmptyMessage(0);
+                    mHandler.sendEmptyMessage(4);
                 }
             }
 
@@ -372,6 +372,10 @@ public class LoginActivity extends ActivityBaseWithoutHXListen implements View.O
                     break;
                 case 3:
                     dismissLoading();
+                    break;
+                case 4:
+                    // 密码登录的加载框由 HttpUtils 显示
+                    HttpUtils.getInstantce().changeSweetDialog(getString(R.string.internet_error));
                     break;
             }
             return false;
