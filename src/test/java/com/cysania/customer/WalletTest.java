@@ -77,7 +77,9 @@ public class WalletTest extends ServerTestBase {
         assertFalse(recharge.isFinishing());
         JsonObject order = server.list("rechargeOrders").get(0).getAsJsonObject();
         assertEquals(100, order.get("price").getAsInt());
-        assertEquals(order.get("prepay_id").getAsString(), ((PayReq) WXAPIFactory.getLastRequest()).prepayId);
+        PayReq sent = (PayReq) WXAPIFactory.getLastRequest();
+        assertEquals(order.get("prepay_id").getAsString(), sent.prepayId);
+        assertEquals(order.get("dateTime").getAsString(), sent.timeStamp);
         assertEquals(1000, server.accounts().get(0).getAsJsonObject().get("balance").getAsInt());
     }
 }

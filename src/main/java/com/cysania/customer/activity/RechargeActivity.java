@@ -50,6 +50,7 @@ public class RechargeActivity extends ActivityBase {
                         PayReq req = new PayReq();
                         req.prepayId = order.getPrepay_id();
                         req.nonceStr = order.getNonce_str();
+                        req.timeStamp = order.getDateTime();
                         req.packageValue = "Sign=WXPay";
                         req.sign = order.getSign();
                         if (ApplicationXpClient.MSGAPI.sendReq(req)) {

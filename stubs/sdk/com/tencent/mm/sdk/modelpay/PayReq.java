@@ -8,6 +8,7 @@ import com.tencent.mm.sdk.modelbase.BaseReq;
 public class PayReq extends BaseReq {
     public String prepayId;
     public String nonceStr;
+    public String timeStamp;
     public String packageValue;
     public String sign;
 }

@@ -7,6 +7,7 @@ public class WeixinPayData {
     private String sign;
     private String nonce_str;
     private String prepay_id;
+    private String dateTime;
 
     public void setSign(String sign) {
         this.sign = sign;
@@ -20,6 +21,10 @@ public class WeixinPayData {
         this.prepay_id = prepay_id;
     }
 
+    public void setDateTime(String dateTime) {
+        this.dateTime = dateTime;
+    }
+
     public String getSign() {
         return sign;
     }
@@ -30,5 +35,9 @@ public class WeixinPayData {
 
     public String getPrepay_id() {
         return prepay_id;
+    }
+
+    public String getDateTime() {
+        return dateTime;
     }
 }

@@ -265,8 +265,8 @@ public class HttpUtils {
                     ActivityManager.getActivityManager(currentActivity).exit();
                 }
             });
+            loginInvalidDialog =   loginInvalidBuilder.builder();
         }
-        loginInvalidDialog =   loginInvalidBuilder.builder();
         if (!loginInvalidDialog.isShowing()){
             ((Activity)currentActivity).runOnUiThread(new Runnable() {
                 @Override
@@ -2050,6 +2050,7 @@ public class HttpUtils {
 						weixinPayData.setSign(sign);
 						weixinPayData.setNonce_str(nonce_str);
 						weixinPayData.setPrepay_id(prepay_id);
+						weixinPayData.setDateTime(dateTime);
 						Feedback<WeixinPayData> feedback=new Feedback<WeixinPayData>();
 						feedback.setCode(code1);
 						feedback.setMsg(msg);
@@ -3236,6 +3237,7 @@ public class HttpUtils {
                     public void onSuccess(int statusCode, Header[] headers,
                                           String rawJsonResponse,
                                           Feedback<List<Hospital>> response) {
+                        closeLoading();
                         if (sampleJsonResultListener != null) {
                             if (response!=null) {
                                 sampleJsonResultListener.onSuccess(response);
