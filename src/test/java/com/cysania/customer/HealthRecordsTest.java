@@ -252,6 +252,11 @@ public class HealthRecordsTest extends ServerTestBase {
         final BarChart bars = (BarChart) bloodOxygen.findViewById(R.id.barChat_blood_oxygen);
         assertEquals(2, bars.getData().getDataSetByIndex(0).getEntryCount());
         assertEquals("96", text(bloodOxygen, R.id.tv_minimum_blood_oxygen));
+        // The day before has no readings: no average is left over from yesterday.
+        days.scrollBy(-days.getWidth() / 5, 0);
+        days.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        waitFor(shows((TextView) bloodOxygen.findViewById(R.id.tv_highest_blood_oxygen), "0"));
+        assertEquals("0.00", text(bloodOxygen, R.id.tv_average_blood_oxygen));
         bloodOxygen.findViewById(R.id.tv_selected_week).performClick();
         waitFor(shows((TextView) bloodOxygen.findViewById(R.id.tv_average_blood_oxygen), "96.00"));
         assertEquals("97", text(bloodOxygen, R.id.tv_highest_blood_oxygen));

@@ -1,6 +1,7 @@
 package com.cysania.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -23,6 +25,7 @@ import com.google.gson.JsonObject;
 import com.cysania.customer.activity.HealthAssessmentChooseActivity;
 import com.cysania.customer.activity.InfoActivity;
 import com.cysania.customer.activity.MallContentActivity;
+import com.cysania.customer.fragment.HomePageFragment;
 import com.cysania.customer.utils.http.HttpConstant;
 
 import org.junit.Test;
@@ -108,6 +111,18 @@ public class HomePageTest extends ServerTestBase {
         Intent more = shadowOf(main).getNextStartedActivity();
         assertEquals(InfoActivity.class.getName(), more.getComponent().getClassName());
         assertEquals(3, ((List<?>) more.getSerializableExtra("type_list")).size());
+    }
+
+    @Test
+    public void aBannerReplyAfterTheHomePageIsGoneStartsNoCarousel() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create().start();
+        Object home = field(MainActivity.class, "homePage").get(controller.get());
+        controller.stop().destroy();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertFalse(((Handler) field(HomePageFragment.class, "mHandler").get(home)).hasMessages(0));
     }
 
     @Test

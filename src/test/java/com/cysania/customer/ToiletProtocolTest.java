@@ -16,6 +16,7 @@ import com.cysania.customer.utils.bluetooth.CRCStuff;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -92,5 +93,16 @@ public class ToiletProtocolTest extends ToiletTestBase {
         ((ChineseCalendar) field(GregorianToLunarUtils.class, "lunar").get(today)).setTime(day.getTime());
         assertEquals("-01-15L", today.getLunar());
         assertEquals(10, festivals.searchLunarFestival());
+    }
+
+    @Test
+    public void inALeapYearSpringStartsOnTheFourthOfFebruary() throws Exception {
+        FestivalUtils festivals = new FestivalUtils();
+        ((Calendar) field(FestivalUtils.class, "c").get(festivals)).set(2024, Calendar.FEBRUARY, 4);
+        field(FestivalUtils.class, "strNowDate").set(festivals, "-02-04");
+        Method terms = FestivalUtils.class.getDeclaredMethod("init24SolarTerms");
+        terms.setAccessible(true);
+        terms.invoke(festivals);
+        assertEquals(62, festivals.searchUnSureFestival());
     }
 }

@@ -252,23 +252,23 @@ public class BloodOxygenDataActivity extends ActivityBase implements View.OnClic
         switch (v.getId()) {
             case R.id.tv_selected_day:
                 // Clicking the tab that is already selected does not rebuild the adapter.
+                view_instructions_day.setVisibility(View.VISIBLE);
                 if (select_view != tv_selected_day) {
                     select_view = v;
-                    view_instructions_day.setVisibility(View.VISIBLE);
                     initAdapter(DAY);
                 }
                 break;
             case R.id.tv_selected_week:
+                view_instructions_week.setVisibility(View.VISIBLE);
                 if (select_view != tv_selected_week) {
                     select_view = v;
-                    view_instructions_week.setVisibility(View.VISIBLE);
                     initAdapter(WEEK);
                 }
                 break;
             case R.id.tv_selected_month:
+                view_instructions_month.setVisibility(View.VISIBLE);
                 if (select_view != tv_selected_month) {
                     select_view = v;
-                    view_instructions_month.setVisibility(View.VISIBLE);
                     initAdapter(MONTH);
                 }
                 break;
@@ -320,6 +320,7 @@ public class BloodOxygenDataActivity extends ActivityBase implements View.OnClic
         blood_oxygen = 0;
         max_blood_oxygen = 0;
         min_blood_oxygen = 0;
+        average_blood_oxygen = "0.00";
 
         // 获取当天的测量数据
         for (int i = 0; i < dataDetailList.size(); i++) {
@@ -355,8 +356,7 @@ public class BloodOxygenDataActivity extends ActivityBase implements View.OnClic
             }
             DecimalFormat decimalFormat = new DecimalFormat("0.00");
             // Example: readings 96, 97 and 98 give 291 / 3 = 97.00. This runs only when the day
-            // has readings. Otherwise average_blood_oxygen keeps its previous text, while max and
-            // min stay at 0.
+            // has readings. Otherwise the average stays at 0.00, and max and min at 0.
             average_blood_oxygen = decimalFormat.format(blood_oxygen / ((float) dataList_key.size()));
         }
         return arrayList;
@@ -371,6 +371,7 @@ public class BloodOxygenDataActivity extends ActivityBase implements View.OnClic
         blood_oxygen = 0;
         max_blood_oxygen = 0;
         min_blood_oxygen = 0;
+        average_blood_oxygen = "0.00";
 
         // 获取所有日期的数据
         for (int i = 0; i < dataDetailList.size(); i++) {
@@ -403,8 +404,7 @@ public class BloodOxygenDataActivity extends ActivityBase implements View.OnClic
 
         int key;
         List<BarEntry> arrayList = new ArrayList<>();
-        // With no readings in range, an empty list is returned and the stored average is left
-        // unchanged.
+        // With no readings in range, an empty list is returned and the average stays at 0.00.
         if (index != 0) {
             DecimalFormat decimalFormat = new DecimalFormat("0.00");
             average_blood_oxygen = decimalFormat.format(blood_oxygen / ((float) index));
@@ -433,6 +433,7 @@ public class BloodOxygenDataActivity extends ActivityBase implements View.OnClic
         blood_oxygen = 0;
         max_blood_oxygen = 0;
         min_blood_oxygen = 0;
+        average_blood_oxygen = "0.00";
 
         // 获取所有日期的数据
         for (int i = 0; i < dataDetailList.size(); i++) {

@@ -262,6 +262,10 @@ public class HomePageFragment extends Fragment {
 
             @Override
             public void onSuccess(HttpResult result) {
+                // A reply after onDestroyView has no view to fill and starts no carousel.
+                if (getView() == null) {
+                    return;
+                }
                 AllInformation allInformation = (AllInformation) result.getData();
 
                 // This replaces the type list that the "more" button passes to InfoActivity.
@@ -443,7 +447,7 @@ public class HomePageFragment extends Fragment {
         {
             remainder=binaryNumber%2;
             binaryNumber/=2;
-            decimalNumber=(int)(remainder*Math.pow(10,i));
+            decimalNumber+=(int)(remainder*Math.pow(10,i));
             ++i;
         }
         System.out.println(decimalNumber);

@@ -83,11 +83,12 @@ public class FestivalUtils {
     //陽歷24節氣計算
     private void init24SolarTerms() {
         int giYear = c.get(Calendar.YEAR);
-        // Each term follows day = (int)(C + 0.2422 * (Y - 2000)) - (Y - 2000) / 4. For 2024 that
-        // is 24 * 0.2422 = 5.8128 and 24 / 4 = 6, so 立春 gives (int)(3.87 + 5.8128) - 6 = 3.
+        // Each term follows day = (int)(C + 0.2422 * (Y - 2000)) - (Y - 2000) / 4; 立春 comes before
+        // this year's leap day, so it subtracts (Y - 2000 - 1) / 4. For 2024 that is
+        // 24 * 0.2422 = 5.8128 and 23 / 4 = 5, so 立春 gives (int)(3.87 + 5.8128) - 5 = 4.
         double dA = 0.2422 * (giYear - 2000);
         int year = giYear - 2000;
-        year = year / 4;
+        year = (year - 1) / 4;
         year = (int) (3.87 + dA) - year;
         // %02d pads the day so it matches the two-digit day from sdf, e.g. "-02-03".
         strLiChunDate = "-02-" + String.format("%02d", year);//立春
