@@ -1,12 +1,14 @@
 package com.cysania.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -28,8 +30,10 @@ import com.cysania.customer.utils.Color;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -138,6 +142,16 @@ public class DetectionTest extends ToiletTestBase {
     }
 
     @Test
+    public void aUrineTestScreenClosedWithoutCancellingEndsItsWorker() throws Exception {
+        connectedMain();
+        ActivityController<UrineAnimationActivity> test = Robolectric.buildActivity(UrineAnimationActivity.class).setup();
+        Thread worker = (Thread) field(UrineAnimationActivity.class, "mThread").get(test.get());
+        test.pause().stop().destroy();
+        worker.join(3000);
+        assertFalse(worker.isAlive());
+    }
+
+    @Test
     public void aTableFromTheServerWithTooFewRowsGivesWayToTheBuiltInOne() throws Exception {
         JsonArray standard = server.list("standard");
         LSItemBase.NJLSItem item = new LSItemBase.NJLSItem();
@@ -221,8 +235,13 @@ public class DetectionTest extends ToiletTestBase {
         runOnToilet(test, 12, 0);
         Intent toResult = shadowOf(test).getNextStartedActivity();
         assertEquals(2, toResult.getIntExtra("type", 0));
-        DetectionResultActivity result = start(DetectionResultActivity.class, toResult);
-        assertEquals(R.mipmap.un_ovulation_big, shownImage(result, R.id.iv_result_center));
+        ActivityController<DetectionResultActivity> result = Robolectric.buildActivity(DetectionResultActivity.class, toResult).setup();
+        assertEquals(R.mipmap.un_ovulation_big, shownImage(result.get(), R.id.iv_result_center));
+        // Left within the second before the save prompt: the closed screen shows no prompt.
+        result.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Dialog latest = ShadowDialog.getLatestDialog();
+        assertTrue(latest == null || !latest.isShowing());
     }
 
     @Test

@@ -26,14 +26,15 @@ public class HeartTest extends ToiletTestBase {
 
     /**
      * 120 bytes as the toilet streams them: 20 samples [01 b1 b2 b3] of the value
-     * 100 * 16 + 5 = 1605, then a status packet [02 b1 b2 b3 b4] with the heart rate and code.
+     * 100 * 16 + 5 = 1605, then a status packet [02 b1 b2 b3 b4] with the heart rate and code;
+     * b1's bit 0 is the rate's low byte's top bit.
      */
     private static byte[] ecgBuffer(int bpm, int code) {
         byte[] buffer = new byte[120];
         for (int i = 0; i < 20; i++) {
             System.arraycopy(new byte[]{1, (byte) 0x80, (byte) (0x80 | 100), (byte) (0x80 | 5 << 4)}, 0, buffer, 4 * i, 4);
         }
-        System.arraycopy(new byte[]{2, (byte) 0x80, (byte) (0x80 | bpm), (byte) 0x80, (byte) (0x80 | code)}, 0, buffer, 80, 5);
+        System.arraycopy(new byte[]{2, (byte) (0x80 | bpm >> 7), (byte) (0x80 | bpm & 0x7F), (byte) 0x80, (byte) (0x80 | code)}, 0, buffer, 80, 5);
         return buffer;
     }
 
@@ -109,6 +110,8 @@ public class HeartTest extends ToiletTestBase {
     @Test
     public void aStatusPacketWithAFindingIsShownAndKept() throws Exception {
         HeartDetectionActivity test = (HeartDetectionActivity) heartScreen(R.id.bt_heart_detection);
+        stream(ecgBuffer(140, 0x16));
+        assertEquals("140", ((TextView) test.findViewById(R.id.tv_heart_rate)).getText().toString());
         stream(ecgBuffer(80, 7));
         TextView describe = (TextView) test.findViewById(R.id.tv_heart_describe);
         assertTrue(describe.getText().length() > 0);

@@ -192,6 +192,13 @@ public class DetectionResultActivity extends ActivityBase {
         bt_restart_detection.setOnClickListener(mClick);
     }
 
+    @Override
+    protected void onDestroy() {
+        // 未到 1s 就离开时不再提示保存
+        mHandler.removeMessages(1);
+        super.onDestroy();
+    }
+
     private class MyClickListener implements View.OnClickListener{
 
         @Override

@@ -517,7 +517,7 @@ public class HeartDetectionActivity extends ActivityBase implements
 
                     int lowByte = ((buffer[buffufNum + 1] & 0x01) << 7) | (buffer[buffufNum + 2] & 0x7F);
 
-                    int highByte = ((buffer[buffufNum + 1] & 0x01) << 7) | (buffer[buffufNum + 3] & 0x7F);
+                    int highByte = ((buffer[buffufNum + 1] & 0x02) << 6) | (buffer[buffufNum + 3] & 0x7F);
                     // 心率
                     realBPM = lowByte + 256 * highByte;
                     if (realBPM > 30000) {

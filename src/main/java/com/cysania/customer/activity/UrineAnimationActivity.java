@@ -50,7 +50,7 @@ public class UrineAnimationActivity extends ActivityBase {
      * The main thread sets this and the worker reads it at each loop check, so the worker reacts
      * only at its next check, which can be up to one sleep later.
      */
-    private boolean isStop;
+    private volatile boolean isStop;
     private static final int MESSAGE_WAIT = 1;
     private static final int MESSAGE_START = 2;
     private static final int MESSAGE_FINISH = 3;
@@ -374,6 +374,13 @@ public class UrineAnimationActivity extends ActivityBase {
                     }
                 })
                 .show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // 未确认中断就被销毁（如旋转屏幕）时，检测线程也结束
+        isStop = true;
+        super.onDestroy();
     }
 
     @Override
