@@ -5,11 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.cysania.customer.fragment.BluetoothFragment;
 import com.cysania.customer.utils.ControlSave;
+import com.cysania.customer.utils.bluetooth.BluetoothController;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,6 +39,17 @@ public class DevicePageTest extends ToiletTestBase {
         assertEquals(Manifest.permission.ACCESS_COARSE_LOCATION, asked[0]);
         main.onRequestPermissionsResult(3, asked, new int[]{0});
         idle();
+        // A second search, now with the permission, listens once, not twice.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        main.findViewById(R.id.bt_search_devices).performClick();
+        idle();
+        int listening = 0;
+        for (BroadcastReceiver receiver : shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent("action.connected.one.device"))) {
+            listening += receiver.getClass().getName().equals(BluetoothFragment.class.getName() + "$MyReceiver") ? 1 : 0;
+        }
+        assertEquals(1, listening);
+        assertTrue(BluetoothController.getInstance().initBLE());
 
         final ListView devices = (ListView) main.findViewById(R.id.lv_devices);
         assertEquals(2, devices.getAdapter().getCount());

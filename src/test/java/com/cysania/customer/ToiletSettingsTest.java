@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.cysania.customer.utils.PixelUtil;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -43,6 +45,8 @@ public class ToiletSettingsTest extends ToiletTestBase {
         View content = popup.getContentView();
         idle();
         assertTrue(content.getWidth() > 0 && content.getHeight() > 0);
+        // The page's 150 dp width, which the drop-down offset counts on.
+        assertEquals(PixelUtil.dp2px(main, 150), content.getRootView().getWidth());
 
         int[][] bits = {{R.id.tv_toilet_light, 57, 13}, {R.id.tv_auto_flip, 57, 14}, {R.id.tv_auto_clean, 50, 4},
                 {R.id.tv_manual_clean, 50, 7}};

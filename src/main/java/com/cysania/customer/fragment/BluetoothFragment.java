@@ -159,6 +159,11 @@ public class BluetoothFragment extends Fragment {
 	}
 
 	private void registerBroadcast() {
+		// 再次搜索时先注销上一次的接收器
+		try {
+			mContext.unregisterReceiver(myReceiver);
+		} catch (Exception e) {
+		}
 		myReceiver = new MyReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("action.receive.message");

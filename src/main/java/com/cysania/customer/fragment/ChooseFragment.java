@@ -228,6 +228,7 @@ public class ChooseFragment extends Fragment {
         }catch (Exception e){
 
         }
+        myReceiver = null;
     }
 
     @Override

@@ -23,8 +23,8 @@ import com.cysania.customer.utils.bluetooth.ToiletCommandObject;
 
 import java.util.Calendar;
 import java.util.Date;
-import java.util.LinkedList;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 public class BluetoothService extends Service implements BluetoothController.OnReceiverDataListener {
     private static final String LOG_TAG = BluetoothService.class.getSimpleName();
@@ -36,7 +36,7 @@ public class BluetoothService extends Service implements BluetoothController.OnR
     /**
      * Static, so commands queued through any instance reach the running worker.
      */
-    private static Queue<ToiletCommandObject> mCommandQueue = new LinkedList<>();
+    private static Queue<ToiletCommandObject> mCommandQueue = new ConcurrentLinkedQueue<>();
     private boolean isStop;
     /**
      * The start register and count are polled each cycle and used to place reply values.
@@ -50,7 +50,7 @@ public class BluetoothService extends Service implements BluetoothController.OnR
      */
     private ModbusSlaver slaver = new ModbusSlaver(slaverAddr, (int) 0x0000, 2000);
 
-    private static Queue<byte[]> mUpdateCommend = new LinkedList<>();
+    private static Queue<byte[]> mUpdateCommend = new ConcurrentLinkedQueue<>();
     private boolean isXDstart = false;
 
     private boolean isUpdate = false;

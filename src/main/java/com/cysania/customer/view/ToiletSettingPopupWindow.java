@@ -240,6 +240,7 @@ public class ToiletSettingPopupWindow extends PopupWindow implements
 	@Override
 	public void setWidth(int width) {
 		this.width = width;
+		super.setWidth(width);
 	}
 
 	@Override
@@ -250,6 +251,7 @@ public class ToiletSettingPopupWindow extends PopupWindow implements
 	@Override
 	public void setHeight(int height) {
 		this.height = height;
+		super.setHeight(height);
 	}
 
 

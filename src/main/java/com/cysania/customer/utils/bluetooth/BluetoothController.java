@@ -94,6 +94,7 @@ public class BluetoothController {
     private OnUpdateReceiverListener mOnUpdateReceiverListener;
     private boolean isScan = false;//是否在搜索设备
     private boolean isInitiativeDisconnect = false;//是否主动断开蓝牙连接
+    private boolean isInitiativeBandDisconnect = false;//是否主动断开手环连接
 
     private String deviceNickname;
 
@@ -240,6 +241,9 @@ public class BluetoothController {
                                 if (datalist.length > data.length) {
                                     System.arraycopy(data, 0, datalist, 0, data.length);
                                     isContinue = true;
+                                } else {
+                                    System.arraycopy(data, 0, datalist, 0, datalist.length);
+                                    mOnReceiverDataListener.receiver(datalist);
                                 }
                             }
                         } else {
@@ -311,7 +315,7 @@ public class BluetoothController {
     }
 
     public boolean initBLE() {
-        if (mBle.isSupportBle(ApplicationXpClient.applicationContext)) {
+        if (!mBle.isSupportBle(ApplicationXpClient.applicationContext)) {
             return false;
         }
         bcs = ApplicationXpClient.getInstance().getBluetoothService();
@@ -367,6 +371,7 @@ public class BluetoothController {
     public void connectBindDevice(EntityDevice device) {
         this.mBandEntityDevice = device;
         mBandConnectDevice = null;
+        isInitiativeBandDisconnect = false;
         mBle.connect(device.getDeviceAddress(), mBandConnectCallback);
     }
 
@@ -410,6 +415,7 @@ public class BluetoothController {
 
     public void disBandConnect() {
         if (mBandConnectDevice != null) {
+            isInitiativeBandDisconnect = true;
             mBle.disconnect(mBandConnectDevice);
         }
     }
@@ -462,7 +468,9 @@ public class BluetoothController {
             } else if (device.isDisconnected()) {
                 mBandConnectDevice = null;
                 mServiceHandler.sendEmptyMessage(7);
-                connectBindDevice(mBandEntityDevice);
+                if (!isInitiativeBandDisconnect) {
+                    connectBindDevice(mBandEntityDevice);
+                }
             }
         }
 
