@@ -99,7 +99,7 @@ public class ActivityBase extends FragmentActivity {
         public void onReceive(Context context, Intent intent) {
             // A new dialog is made for each broadcast and kept in the field so the handler can
             // dismiss it.
-            sweetAlertDialog = new SweetAlertDialog(context, 1);
+            sweetAlertDialog = new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE);
             sweetAlertDialog.setTitleText("下线提示");
             sweetAlertDialog.setContentText("帐号在其他设备登录，是否重新登录？");
             sweetAlertDialog.setConfirmText("是");

@@ -2,6 +2,7 @@ package com.cysania.customer;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.FragmentActivity;
@@ -47,7 +48,7 @@ public class ActivityChat extends FragmentActivity implements EaseChatFragment.O
             // such as a cancelled request, counts as refused.
             case 1:     //相机和文件读写权限
                 //0代表同意，其他代表拒绝
-                if (grantResults.length > 1 && grantResults[0] == 0 && grantResults[1] == 0) {
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 } else {
                     T.showShort("无法获取相应权限");
                 }
@@ -55,12 +56,12 @@ public class ActivityChat extends FragmentActivity implements EaseChatFragment.O
             case 2: //文件读写权限
                 // An empty result array means the request was cancelled, and it is treated as a
                 // refusal.
-                if (grantResults.length == 0 || grantResults[0] != 0) {
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     T.showShort("无法获取文件读写权限");
                 }
                 break;
             case 3: //录音权限
-                if (grantResults.length == 0 || grantResults[0] != 0) {
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     T.showShort("无法获取录音权限");
                 }
                 break;

@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.view.Display;
 import android.view.KeyEvent;
 
-import com.google.gson.Gson;
 import com.hyphenate.chat.EMClient;
 import com.cysania.customer.activity.BeginGuideActivity;
 import com.cysania.customer.data.LocalSave;
@@ -62,8 +61,7 @@ public class BeginActivity extends ActivityBaseWithoutHXListen {
                 if (!TextUtils.isEmpty(info)) {
                     //解密
                     String json = DESCipher.doDecrypt(info, HttpConstant.Des_W_Key);
-                    Gson gson = HttpUtils.gb.create();
-                    mUserInfoResult = gson.fromJson(json, UserInfoResult.class);
+                    mUserInfoResult = HttpUtils.gb.create().fromJson(json, UserInfoResult.class);
 
                     if (mUserInfoResult.getLoginType() != 0) {
                         // 用第三方登录
@@ -71,8 +69,7 @@ public class BeginActivity extends ActivityBaseWithoutHXListen {
                         if (!TextUtils.isEmpty(third_app_data)){
                             // 解密
                             String plain = DESCipher.doDecrypt(third_app_data, HttpConstant.Des_W_Key);
-                            Gson _gson = HttpUtils.gb.create();
-                            ThirdAppData data = _gson.fromJson(plain, ThirdAppData.class);
+                            ThirdAppData data = HttpUtils.gb.create().fromJson(plain, ThirdAppData.class);
                             if(data==null) {
                                 this.is_expired = true;
                             }

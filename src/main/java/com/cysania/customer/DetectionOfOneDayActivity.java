@@ -28,7 +28,6 @@ import com.cysania.customer.utils.http.HttpUtils;
 import com.cysania.customer.utils.security.Des;
 import com.cysania.customer.view.LoadingView.LoadingView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -184,7 +183,7 @@ public class DetectionOfOneDayActivity extends ActivityBase {
                 }else {//点击的是尿检数据
                     Intent intent = new Intent(mContext, UrineResultActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("result", (Serializable) detectionUrineList.get(position - detectionHeartrate.size()- detectionOvulation.size() - detectionWeight.size() - detectionPregnant.size()-detectionBody.size()));
+                    bundle.putSerializable("result", detectionUrineList.get(position - detectionHeartrate.size()- detectionOvulation.size() - detectionWeight.size() - detectionPregnant.size()-detectionBody.size()));
                     intent.putExtra("type",2);
                     intent.putExtras(bundle);
                     startActivity(intent);

@@ -191,7 +191,7 @@ public class FamilyMemberActivity extends ActivityBase {
             public void onSuccess(HttpResult<Userk> result) {
                 HttpUtils.getInstantce().dismissSweetDialog();
                 Userk user = result.getData();
-                getMemberId(index, user.getId().toString());
+                setMemberId(index, user.getId().toString());
                 ImageLoader.getInstance().displayImage("http://203.0.113.1:8090/app/" + user.getAvatar(), imageView, ApplicationXpClient.getmOptions(R.mipmap.user_accountpic));
             }
 
@@ -201,7 +201,7 @@ public class FamilyMemberActivity extends ActivityBase {
         });
     }
 
-    private void getMemberId(int index, String id) {
+    private void setMemberId(int index, String id) {
         switch (index) {
             case 1:
                 memberIdArray[0] = id;
@@ -231,7 +231,7 @@ public class FamilyMemberActivity extends ActivityBase {
             @Override
             public void onSuccess(HttpResult<DoctorPrivateOrder> result) {
                 SweetAlertDialog dialog = HttpUtils.getInstantce().getSweetDialog();
-                dialog.changeAlertType(2);
+                dialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                 dialog.setTitleText("提示");
                 dialog.setContentText("提交成功");
                 dialog.setConfirmText("确定");

@@ -9,7 +9,6 @@ import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
 
 import com.cysania.customer.activity.BeginGuideActivity;
@@ -90,8 +89,8 @@ public class GuideActivity extends ActivityBaseWithoutHXListen implements
     public void onPageSelected(int position) {
         if (position == viewList.size() - 1) {
             // 最后位置
-            ((Button) viewList.get(viewList.size() - 1)
-                    .findViewById(R.id.btn_guide_openmain))
+            viewList.get(viewList.size() - 1)
+                    .findViewById(R.id.btn_guide_openmain)
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
