@@ -36,6 +36,7 @@ import com.cysania.customer.view.sweetAlertDialog.SweetAlertDialog;
 
 import cz.msebera.android.httpclient.Header;
 import java.lang.reflect.Type;
+import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -109,8 +110,8 @@ public class HttpUtils {
 
     // Dates are sent and read as epoch milliseconds
     static {
-        gb.registerTypeAdapter(Date.class, new DateSerializer()).setDateFormat(1);
-        gb.registerTypeAdapter(Date.class, new DateDeserializer()).setDateFormat(1);
+        gb.registerTypeAdapter(Date.class, new DateSerializer()).setDateFormat(DateFormat.LONG);
+        gb.registerTypeAdapter(Date.class, new DateDeserializer()).setDateFormat(DateFormat.LONG);
     }
 
     private HttpUtils(Context context) {
@@ -147,7 +148,7 @@ public class HttpUtils {
     public void setCurrentActivity(Context activity) {
         currentActivity = activity;
         loding = new DialogLoading(currentActivity);
-        mSweetDialog = new SweetAlertDialog(currentActivity, 5).setTitleText("加载中");
+        mSweetDialog = new SweetAlertDialog(currentActivity, SweetAlertDialog.PROGRESS_TYPE).setTitleText("加载中");
         mSweetDialog.setCancelable(false);
         loginInvalidBuilder = new CustomizeDialog.Builder(currentActivity);
         loginInvalidBuilder.setContentText("登录信息已过期，请重新登录");
@@ -192,7 +193,7 @@ public class HttpUtils {
             return;
         }
         if (!mSweetDialog.isShowing()) {
-            mSweetDialog = new SweetAlertDialog(currentActivity, 5).setTitleText("加载中").setContentText("");
+            mSweetDialog = new SweetAlertDialog(currentActivity, SweetAlertDialog.PROGRESS_TYPE).setTitleText("加载中").setContentText("");
             mSweetDialog.setCancelable(false);
             mSweetDialog.show();
         }
@@ -203,7 +204,7 @@ public class HttpUtils {
             return;
         }
         if (!mSweetDialog.isShowing()) {
-            mSweetDialog = new SweetAlertDialog(currentActivity, 5).setTitleText("").setContentText(title+"\n");
+            mSweetDialog = new SweetAlertDialog(currentActivity, SweetAlertDialog.PROGRESS_TYPE).setTitleText("").setContentText(title+"\n");
             mSweetDialog.setCancelable(false);
             mSweetDialog.show();
         }
@@ -220,7 +221,7 @@ public class HttpUtils {
 
 
     public void changeSweetDialog(String msg) {
-        mSweetDialog.changeAlertType(1);
+        mSweetDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
         mSweetDialog.setTitleText("提示");
         mSweetDialog.setContentText(msg);
         mSweetDialog.setConfirmText("确定");
@@ -233,7 +234,7 @@ public class HttpUtils {
     }
 
     public void changeRightSweetDialog(String msg) {
-        mSweetDialog.changeAlertType(2);
+        mSweetDialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
         mSweetDialog.setTitleText("提示");
         mSweetDialog.setContentText(msg);
         mSweetDialog.setConfirmText("确定");
