@@ -1279,11 +1279,11 @@ public class HttpUtils {
                     }
 
                     @Override
-                    protected Feedback<InformationDetail> parseResponse(String s,
-                                                               boolean b)
+                    protected Feedback<InformationDetail> parseResponse(String rawJsonData,
+                                                               boolean isFailure)
                             throws Throwable {
-                        if (!b) {
-                            JSONObject jsonObject = new JSONObject(s);
+                        if (!isFailure) {
+                            JSONObject jsonObject = new JSONObject(rawJsonData);
                             Feedback<InformationDetail> response=new Feedback();
                             if (jsonObject.getInt("code")!= 200){
                                 response.setCode(jsonObject.getInt("code"));
@@ -1348,14 +1348,14 @@ public class HttpUtils {
                     }
 
                     @Override
-                    protected Feedback<AllInformation> parseResponse(String s,
-                                                                 boolean b)
+                    protected Feedback<AllInformation> parseResponse(String rawJsonData,
+                                                                 boolean isFailure)
                             throws Throwable {
-                        if (!b) {
+                        if (!isFailure) {
                             Type type = new TypeToken<Feedback<AllInformation>>() {
                             }.getType();
                             Feedback<AllInformation> response = gson
-                                    .fromJson(s, type);
+                                    .fromJson(rawJsonData, type);
                             return response;
                         }
                         return null;
@@ -1409,15 +1409,15 @@ public class HttpUtils {
 					}
 
 					@Override
-					protected Feedback<List<DoctorMessageOrderItem>> parseResponse(String s,
-																boolean b)
+					protected Feedback<List<DoctorMessageOrderItem>> parseResponse(String rawJsonData,
+																boolean isFailure)
 							throws Throwable {
 						closeLoading();
-						if (!b) {
+						if (!isFailure) {
 							Type type = new TypeToken<Feedback<List<DoctorMessageOrderItem>>>() {
 							}.getType();
 							Feedback<List<DoctorMessageOrderItem>> response = gson
-									.fromJson(s, type);
+									.fromJson(rawJsonData, type);
 							return response;
 						}
 						return null;
@@ -1465,12 +1465,12 @@ public class HttpUtils {
 					}
 
 					@Override
-					protected Feedback<List<DoctorMessage>> parseResponse(String s,
-														 boolean b)
+					protected Feedback<List<DoctorMessage>> parseResponse(String rawJsonData,
+														 boolean isFailure)
 							throws Throwable {
-						if (!b) {
+						if (!isFailure) {
 							Type type = new TypeToken<Feedback<List<DoctorMessage>>>() {}.getType();
-							Feedback<List<DoctorMessage>> response = gson.fromJson(s, type);
+							Feedback<List<DoctorMessage>> response = gson.fromJson(rawJsonData, type);
 							return response;
 						}
 						return null;
@@ -1517,12 +1517,12 @@ public class HttpUtils {
 			}
 
 			@Override
-			protected Feedback<MessageOrder> parseResponse(String s,
-												 boolean b)
+			protected Feedback<MessageOrder> parseResponse(String rawJsonData,
+												 boolean isFailure)
 					throws Throwable {
-				if (!b) {
+				if (!isFailure) {
 					Type type = new TypeToken<Feedback<MessageOrder>>() {}.getType();
-					Feedback<MessageOrder> response = gson.fromJson(s, type);
+					Feedback<MessageOrder> response = gson.fromJson(rawJsonData, type);
 					return response;
 				}
 				return null;
@@ -1571,15 +1571,15 @@ public class HttpUtils {
 					}
 
 					@Override
-					protected Feedback<DoctorMessage> parseResponse(String s,
-																 boolean b)
+					protected Feedback<DoctorMessage> parseResponse(String rawJsonData,
+																 boolean isFailure)
 							throws Throwable {
 						closeLoading();
-						if (!b) {
+						if (!isFailure) {
 							Type type = new TypeToken<Feedback<DoctorMessage>>() {
 							}.getType();
 							Feedback<DoctorMessage> response = gson
-									.fromJson(s, type);
+									.fromJson(rawJsonData, type);
 							return response;
 						}
 						return null;
@@ -1630,14 +1630,14 @@ public class HttpUtils {
 					}
 
 					@Override
-					protected Feedback parseResponse(String s,
-														 boolean b)
+					protected Feedback parseResponse(String rawJsonData,
+														 boolean isFailure)
 							throws Throwable {
-						if (!b) {
+						if (!isFailure) {
 							Type type = new TypeToken<Feedback>() {
 							}.getType();
 							Feedback response = gson
-									.fromJson(s, type);
+									.fromJson(rawJsonData, type);
 							return response;
 						}
 						return null;
@@ -1696,14 +1696,14 @@ public class HttpUtils {
 					}
 
 					@Override
-					protected Feedback parseResponse(String s,
-																 boolean b)
+					protected Feedback parseResponse(String rawJsonData,
+																 boolean isFailure)
 							throws Throwable {
-						if (!b) {
+						if (!isFailure) {
 							Type type = new TypeToken<Feedback>() {
 							}.getType();
 							Feedback response = gson
-									.fromJson(s, type);
+									.fromJson(rawJsonData, type);
 							return response;
 						}
 						return null;
@@ -1754,14 +1754,14 @@ public class HttpUtils {
 					}
 
 					@Override
-					protected Feedback parseResponse(String s,
-																 boolean b)
+					protected Feedback parseResponse(String rawJsonData,
+																 boolean isFailure)
 							throws Throwable {
-						if (!b) {
+						if (!isFailure) {
 							Type type = new TypeToken<Feedback>() {
 							}.getType();
 							Feedback response = gson
-									.fromJson(s, type);
+									.fromJson(rawJsonData, type);
 							return response;
 						}
 						return null;
@@ -1810,15 +1810,15 @@ public class HttpUtils {
 					}
 
 					@Override
-					protected Feedback<Integer> parseResponse(String s,
-																 boolean b)
+					protected Feedback<Integer> parseResponse(String rawJsonData,
+																 boolean isFailure)
 							throws Throwable {
 						closeLoading();
-						if (!b) {
+						if (!isFailure) {
 							Type type = new TypeToken<Feedback<Integer>>() {
 							}.getType();
 							Feedback<Integer> response = gson
-									.fromJson(s, type);
+									.fromJson(rawJsonData, type);
 							return response;
 						}
 						return null;
@@ -1868,15 +1868,15 @@ public class HttpUtils {
 					}
 
 					@Override
-					protected Feedback<List<DoctorAppointmentOrderItemDoctor>> parseResponse(String s,
-																			  boolean b)
+					protected Feedback<List<DoctorAppointmentOrderItemDoctor>> parseResponse(String rawJsonData,
+																			  boolean isFailure)
 							throws Throwable {
 						closeLoading();
-						if (!b) {
+						if (!isFailure) {
 							Type type = new TypeToken<Feedback<List<DoctorAppointmentOrderItemDoctor>>>() {
 							}.getType();
 							Feedback<List<DoctorAppointmentOrderItemDoctor>> response = gson
-									.fromJson(s, type);
+									.fromJson(rawJsonData, type);
 							return response;
 						}
 						return null;
@@ -1924,15 +1924,15 @@ public class HttpUtils {
 					}
 
 					@Override
-					protected Feedback<DoctorIndex> parseResponse(String s,
-																 boolean b)
+					protected Feedback<DoctorIndex> parseResponse(String rawJsonData,
+																 boolean isFailure)
 							throws Throwable {
 						closeLoading();
-						if (!b) {
+						if (!isFailure) {
 							Type type = new TypeToken<Feedback<DoctorIndex>>() {
 							}.getType();
 							Feedback<DoctorIndex> response = gson
-									.fromJson(s, type);
+									.fromJson(rawJsonData, type);
 							return response;
 						}
 						return null;
@@ -1983,15 +1983,15 @@ public class HttpUtils {
 					}
 
 					@Override
-					protected Feedback parseResponse(String s,
-														boolean b)
+					protected Feedback parseResponse(String rawJsonData,
+														boolean isFailure)
 							throws Throwable {
 						closeLoading();
-						if (!b) {
+						if (!isFailure) {
 							Type type = new TypeToken<Feedback>() {
 							}.getType();
 							Feedback response = gson
-									.fromJson(s, type);
+									.fromJson(rawJsonData, type);
 							return response;
 						}
 						return null;
