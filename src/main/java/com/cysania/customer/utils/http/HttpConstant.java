@@ -252,7 +252,7 @@ public interface HttpConstant {
 	public static final String Url_GetReChargeHistoryList = Url_Server + "users/getRechargeHistoryList.json";
 	public static final String Url_AliPayCreateOrder = Url_Server + "users/alipay/createOrder.json";
 	public static final String UrlAliPayReturnUrl = Url_Server + "users/alipay/return_url.json";
-	public static final String getUrl_weiXinPay = Url_Server + "users/weixinRecharge.json";
+	public static final String Url_weiXinPay = Url_Server + "users/weixinRecharge.json";
 	public static final String Url_CancelMessageOrder = Url_Server + "users/cancelMessageOrder.json";// 取消留言式
 	public static final String Url_commitOrderAppeal = Url_Server + "users/addUserAppealWithOrderSn.json";// 申诉接口
 
