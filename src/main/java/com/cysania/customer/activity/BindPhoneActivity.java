@@ -114,7 +114,7 @@ public class BindPhoneActivity extends ActivityBase implements View.OnClickListe
                         ControlSave.save(getApplicationContext(), "third_app_data", getIntent().getStringExtra("third_app_data"));
                     }
                     SweetAlertDialog dialog = HttpUtils.getInstantce().getSweetDialog();
-                    dialog.changeAlertType(2);
+                    dialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                     dialog.setTitleText("提示");
                     dialog.setContentText("绑定成功");
                     dialog.setConfirmText("确定");

@@ -132,7 +132,7 @@ public class DetectionAnimationActivity extends ActivityBase {
     }
 
     private void confirmQuit() {
-        new SweetAlertDialog(this, 3)
+        new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText(getString(R.string.tip))
                 .setContentText(getString(R.string.interrupt_detection))
                 .setCancelText(getString(R.string.cancel))

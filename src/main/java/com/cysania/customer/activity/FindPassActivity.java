@@ -114,7 +114,7 @@ public class FindPassActivity extends ActivityBaseWithoutHXListen implements Vie
                             public void onSuccess(HttpResult httpResult) {
 
                                 SweetAlertDialog dialog = HttpUtils.getInstantce().getSweetDialog();
-                                dialog.changeAlertType(2);
+                                dialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                                 dialog.setTitleText("提示");
                                 dialog.setContentText("密码修改成功");
                                 dialog.setConfirmText("确定");

@@ -290,7 +290,7 @@ public class HeartDetectionActivity extends ActivityBase implements
      */
     private void saveHeartData() {
         isSaveing = false;
-        new SweetAlertDialog(mContext, 0)
+        new SweetAlertDialog(mContext, SweetAlertDialog.NORMAL_TYPE)
                 .setTitleText(getString(R.string.result_save))
                 .setContentText(getString(R.string.save_result_or_not))
                 .setConfirmText(getString(R.string.save))
@@ -603,7 +603,7 @@ public class HeartDetectionActivity extends ActivityBase implements
      *
      */
     private void confireQuit() {
-        new SweetAlertDialog(mContext, 3)
+        new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText(getString(R.string.tip))
                 .setContentText(
                         getString(R.string.interrupt_detection))

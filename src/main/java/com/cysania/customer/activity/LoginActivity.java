@@ -488,13 +488,13 @@ public class LoginActivity extends ActivityBaseWithoutHXListen implements View.O
 
     /** 显示登陆失败界面 */
     private void showErrorDialog(){
-        CustomizeDialog.Builder builder = new CustomizeDialog.Builder(mContext, 4);
+        CustomizeDialog.Builder builder = new CustomizeDialog.Builder(mContext, CustomizeDialog.FAIL_TYPE);
         builder.setContentText("登录失败，请重试!");
         builder.builder().show();
     }
 
     private void showLoading(String msg) {
-        mSweetDialog = new SweetAlertDialog(this, 5).setTitleText("").setContentText(msg + "\n");
+        mSweetDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE).setTitleText("").setContentText(msg + "\n");
         mSweetDialog.setCancelable(false);
         mSweetDialog.show();
     }
@@ -509,7 +509,7 @@ public class LoginActivity extends ActivityBaseWithoutHXListen implements View.O
      */
     private void changeSweetDialog(String text) {
         if (mSweetDialog != null && mSweetDialog.isShowing()) {
-            mSweetDialog.changeAlertType(1);
+            mSweetDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
             mSweetDialog.setTitleText("提示");
             mSweetDialog.setContentText(text);
             mSweetDialog.setConfirmText("确定");

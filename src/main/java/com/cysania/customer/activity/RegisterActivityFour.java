@@ -117,7 +117,7 @@ public class RegisterActivityFour extends ActivityBaseWithoutHXListen implements
                                     public void onSuccess(HttpResult result) {
                                         SweetAlertDialog mSweetDialog = HttpUtils.getInstantce().getSweetDialog();
                                         // 2: success alert type
-                                        mSweetDialog.changeAlertType(2);
+                                        mSweetDialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                                         mSweetDialog.setTitleText("提示");
                                         mSweetDialog.setContentText("注册成功");
                                         mSweetDialog.setConfirmText("确定");
@@ -141,7 +141,7 @@ public class RegisterActivityFour extends ActivityBaseWithoutHXListen implements
                             } else {
                                 SweetAlertDialog mSweetDialog = HttpUtils.getInstantce().getSweetDialog();
                                 // 2: success alert type
-                                mSweetDialog.changeAlertType(2);
+                                mSweetDialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                                 mSweetDialog.setTitleText("提示");
                                 mSweetDialog.setContentText("注册成功");
                                 mSweetDialog.setConfirmText("确定");

@@ -356,7 +356,7 @@ public class UrineAnimationActivity extends ActivityBase {
     private void confirmQuit() {
         // The stop button and the back key both show this. Detection keeps running unless the user
         // confirms.
-        new SweetAlertDialog(mContext, 3)
+        new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText(getString(R.string.tip)) //提示
                 .setContentText(getString(R.string.interrupt_detection)) //是否确定中断本次检测？
                 .setCancelText(getString(R.string.cancel)) //取消
