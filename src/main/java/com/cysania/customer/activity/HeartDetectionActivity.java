@@ -489,7 +489,7 @@ public class HeartDetectionActivity extends ActivityBase implements
             }
             byte[] buffer = byteLinkedList.poll();
 
-            int data1 = 0;
+            int ecgValue = 0;
             int realBPM = 0;
             int errorCode = 808;
 
@@ -500,13 +500,13 @@ public class HeartDetectionActivity extends ActivityBase implements
                         && (buffer[buffufNum + 2] & 0x80) == 0x80
                         && (buffer[buffufNum + 3] & 0x80) == 0x80
                         && buffer[buffufNum + 4] == 1) {
-                    int lowbyte = buffer[buffufNum + 1] & 0x01;
+                    int highBit = buffer[buffufNum + 1] & 0x01;
 
-                    int highbyte = buffer[buffufNum + 2] & 0x7f;
-                    int c = buffer[buffufNum + 1] & 0x01;
-                    int d = (((c << 7) | (buffer[buffufNum + 3] & 0x70)) >> 4);
+                    int lowBits = buffer[buffufNum + 2] & 0x7f;
+                    int nibbleHighBit = buffer[buffufNum + 1] & 0x01;
+                    int lowNibble = (((nibbleHighBit << 7) | (buffer[buffufNum + 3] & 0x70)) >> 4);
 
-                    data1 = ((lowbyte << 7) | highbyte) * 16 + d;
+                    ecgValue = ((highBit << 7) | lowBits) * 16 + lowNibble;
 
                     buffufNum = buffufNum + 2;
                     itemType = 0x45;
@@ -533,16 +533,16 @@ public class HeartDetectionActivity extends ActivityBase implements
 
                 switch (itemType) {
                     case 0x45: // 心电
-                        resuleLists.add(data1);
-                        detectionList.add((byte) (data1 / 128));
-                        detectionList.add((byte) (data1 % 128));
+                        resuleLists.add(ecgValue);
+                        detectionList.add((byte) (ecgValue / 128));
+                        detectionList.add((byte) (ecgValue % 128));
                         count++;
                         //如果超过限定的大小，就删除第一个元素，向后添加一个元素，保证大小不变
                         if (heartList.size() >= 450) {
                             heartList.removeFirst();
-                            heartList.addLast((float) data1);
+                            heartList.addLast((float) ecgValue);
                         } else {
-                            heartList.add((float) data1);
+                            heartList.add((float) ecgValue);
                         }
 
                         if (count % 20 == 0) {

@@ -59,7 +59,7 @@ public class LoginActivity extends ActivityBaseWithoutHXListen implements View.O
     private EditText et_username, et_password;
     private Context mContext;
     private SweetAlertDialog mSweetDialog;                      // 加载提示框
-    private String et_user_name, strpass;
+    private String userName, strpass;
     private UserInfoResult mUserInfo;                           // 用户信息
     private String refresh_token;                               // 授权本地保存信息
     private String openidString;                                // qq的openid
@@ -213,13 +213,13 @@ public class LoginActivity extends ActivityBaseWithoutHXListen implements View.O
         if (et_username.getText().toString().isEmpty() || et_password.getText().toString().isEmpty()) {
             ToastUtils.showWarnMsg(getString(R.string.name_password_null));
         } else {
-            et_user_name = et_username.getText().toString().trim();
+            userName = et_username.getText().toString().trim();
             strpass = et_password.getText().toString().trim();
 
             HttpUtils.getInstantce().showSweetDialog(getString(R.string.logining));
             // 网络请求
             Map<String, Object> map = new HashMap<String, Object>();
-            map.put("loginName", et_user_name);
+            map.put("loginName", userName);
             map.put("password", MD5Utils.MD5(strpass));
             HttpUtils.getInstantce().postWithHead(map, "http://203.0.113.10/app/users/login.json", new HttpCallBack<UserInfoResult>(){
                 @Override
@@ -268,8 +268,8 @@ public class LoginActivity extends ActivityBaseWithoutHXListen implements View.O
             }
 
             @Override
-            public void onError(int i, String s) {
-                if (i==200){
+            public void onError(int code, String error) {
+                if (code==200){
                     EMClient.getInstance().logout(true);
                     loginHX(user_info);
                 } else {
@@ -278,7 +278,7 @@ public class LoginActivity extends ActivityBaseWithoutHXListen implements View.O
             }
 
             @Override
-            public void onProgress(int i, String s) {
+            public void onProgress(int progress, String status) {
 
             }
         });
@@ -397,8 +397,8 @@ public class LoginActivity extends ActivityBaseWithoutHXListen implements View.O
                     }
 
                     @Override
-                    public void onError(int i, String s) {
-                        if (i==200){
+                    public void onError(int code, String error) {
+                        if (code==200){
                             mHandler.sendEmptyMessage(3);
                             loginSuccess();
                         } else
@@ -406,7 +406,7 @@ public class LoginActivity extends ActivityBaseWithoutHXListen implements View.O
                     }
 
                     @Override
-                    public void onProgress(int i, String s) {
+                    public void onProgress(int progress, String status) {
 
                     }
                 });

@@ -50,10 +50,10 @@ public class RegisterActivityFour extends ActivityBaseWithoutHXListen implements
     }
 
     private void initData() {
-        int intExtra = getIntent().getIntExtra("IndexofSex", -1);
-        if (intExtra == 0) {
+        int indexOfSex = getIntent().getIntExtra("IndexofSex", -1);
+        if (indexOfSex == 0) {
             user = (User) getIntent().getSerializableExtra("user");
-        } else if (intExtra == 1) {
+        } else if (indexOfSex == 1) {
             user = (User) getIntent().getSerializableExtra("user");
 
             averageMenstrualPeriod = getIntent().getIntExtra("averageMenstrualPeriod", -1);
