@@ -426,8 +426,7 @@ public class HeartDetectionActivity extends ActivityBase implements
 
     private void SendCommandString(String str) {
         try {
-            byte[] cmd_start = str.getBytes();
-            BluetoothController.getInstance().write(cmd_start);
+            BluetoothController.getInstance().write(str.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -145,11 +145,9 @@ public class HeartDetectionActivityTwo extends ActivityBase implements Bluetooth
 
 
     private void SendCommandString(String str) {
-        byte[] data = null;
         try {
 
-            data = str.getBytes();
-            BluetoothController.getInstance().write(data);
+            BluetoothController.getInstance().write(str.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -303,9 +303,8 @@ public class LoginActivity extends ActivityBaseWithoutHXListen implements View.O
                 if (resultCode == -2) {
                     showErrorDialog();
                 } else if (resultCode == 1) {
-                    String str = data.getStringExtra("result");
                     Map<String, Object> map = new HashMap<>();
-                    map.put("code",str);
+                    map.put("code",data.getStringExtra("result"));
                     loginThirdApp(map, "http://203.0.113.10/app/weixin/wxLogin.json");
                 }
                 break;
