@@ -94,11 +94,11 @@ public class BluetoothService extends Service implements BluetoothController.OnR
                 }
                 break;
                 case 2: {
-                    BleDevice b = (BleDevice) msg.obj;
+                    BleDevice device = (BleDevice) msg.obj;
                     int rssi = msg.arg1;
                     mIntent = new Intent("action.update.device.list");
-                    mIntent.putExtra("name", b.getBleName());
-                    mIntent.putExtra("address", b.getBleAddress());
+                    mIntent.putExtra("name", device.getBleName());
+                    mIntent.putExtra("address", device.getBleAddress());
                     mIntent.putExtra("rssi", rssi);
                     BluetoothService.this.sendBroadcast(mIntent);
                 }
@@ -287,9 +287,9 @@ public class BluetoothService extends Service implements BluetoothController.OnR
      * Queues a raw text command. The worker sends the string's bytes in place of a Modbus frame,
      * so address and value are set only to fill the object.
      */
-    public void ChangeAvatar(String mString) {
+    public void ChangeAvatar(String cmd) {
         ToiletCommandObject bean = new ToiletCommandObject();
-        bean.setCmd(mString);
+        bean.setCmd(cmd);
         bean.setIsUserAvatar(true);
         bean.setAddress(0);
         bean.setValue(0);
