@@ -48,7 +48,7 @@ public class BluetoothService extends Service implements BluetoothController.OnR
      * Local mirror of the device registers, filled by receiver from poll replies and read by the
      * getters and setters.
      */
-    private ModbusSlaver slaver = new ModbusSlaver(slaverAddr, (int) 0x0000, 2000);
+    private ModbusSlaver slaver = new ModbusSlaver(slaverAddr, 0x0000, 2000);
 
     private static Queue<byte[]> mUpdateCommend = new ConcurrentLinkedQueue<>();
     private boolean isXDstart = false;
@@ -324,8 +324,7 @@ public class BluetoothService extends Service implements BluetoothController.OnR
                             sleep(1000);
                         } else {
                             // The start address is limited to 12 bits.
-                            byte[] ff = getF03String(slaverAddr, iStartAddr & 0xFFF, iScanLengh);
-                            mController.write(ff);
+                            mController.write(getF03String(slaverAddr, iStartAddr & 0xFFF, iScanLengh));
                             count ++;
                             // After 600 polls, at least 60 s of 100 ms sleeps, ToiletScreenUtil
                             // data is initialised again and the count restarts.
@@ -353,8 +352,7 @@ public class BluetoothService extends Service implements BluetoothController.OnR
                         }
                     } else if (mUpdateCommend.size() != 0) {
                         for (int i = 0; i < mUpdateCommend.size(); i++) {
-                            byte[] fff = mUpdateCommend.poll();
-                            mController.write(fff);
+                            mController.write(mUpdateCommend.poll());
                             sleep(10);
                         }
                     } else {
@@ -693,11 +691,11 @@ public class BluetoothService extends Service implements BluetoothController.OnR
         msg[9] = (byte) day;
         msg[10] = (byte) hour;
         msg[11] = (byte) minute;
-        msg[12] = (byte) msg[7];
-        msg[13] = (byte) msg[8];
-        msg[14] = (byte) msg[9];
-        msg[15] = (byte) msg[10];
-        msg[16] = (byte) msg[11];
+        msg[12] = msg[7];
+        msg[13] = msg[8];
+        msg[14] = msg[9];
+        msg[15] = msg[10];
+        msg[16] = msg[11];
         msg[17] = (byte) second;
         mController.writeToBand(msg);
     }
