@@ -144,7 +144,7 @@ public class BluetoothController {
                         bcs = ApplicationXpClient.getInstance().getBluetoothService();
                     }
                     if (bcs.isUpdate()) {
-                        if (data.length > 1 && data[0] == 1) {
+                        if (data.length > 1 && data[0] == BluetoothService.slaverAddr) {
                             switch (data[1]) {
                                 case (byte) 0x90:
                                     if (data.length == 5) {
@@ -234,7 +234,7 @@ public class BluetoothController {
                         }
                     } else {
                         if (!isContinue) {
-                            if (data.length > 2 && data[0] == 1 && data[1] == 3) {
+                            if (data.length > 2 && data[0] == BluetoothService.slaverAddr && data[1] == 3) {
                                 readSize = 5 + (data[2] & 0xff);
                                 datalist = new byte[readSize];
                                 realSize = data.length;
