@@ -129,11 +129,11 @@ public class FestivalUtils {
         // userInfoResult must already be set. Only a null birthday is handled here.
         if (ApplicationXpClient.userInfoResult.getBirthday() != null) {
             //获取公历出生日期
-            Date strBirthday = ApplicationXpClient.userInfoResult.getBirthday();
+            Date birthday = ApplicationXpClient.userInfoResult.getBirthday();
             strBirthdayNowYear = sdf.format(now);
             // Only month and day are compared, so the birth year never matters. 56 is the same
             // code searchGregorianFestival returns for BIRTHDAY.
-            if (strBirthdayNowYear.equals(sdf.format(strBirthday))) return 56;
+            if (strBirthdayNowYear.equals(sdf.format(birthday))) return 56;
         }
 
         return -1;

@@ -125,13 +125,13 @@ public class ToiletScreenUtil {
 
         //添加农历节日到动画list
         if (utils.searchLunarFestival() != -1) {
-            int gregorianAnim = utils.searchLunarFestival();
+            int lunarAnim = utils.searchLunarFestival();
             for (int i = 0; i < 5; i++) {
-                screenOnList.add(gregorianAnim);
-                screenOffList.add(gregorianAnim);
+                screenOnList.add(lunarAnim);
+                screenOffList.add(lunarAnim);
             }
             //节日动画为46时额外添加动画43
-            if (gregorianAnim == 46) {
+            if (lunarAnim == 46) {
                 for (int i = 0; i < 5; i++) {
                     screenOnList.add(43);
                     screenOffList.add(43);
