@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -178,7 +179,7 @@ public class BluetoothFragment extends Fragment {
 
 	private void showSearchDialog() {
 		bt_search.setText(R.string.already_scan);
-		mDialog = new SweetAlertDialog(mContext, 5).setTitleText(getString(R.string.scanning));
+		mDialog = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE).setTitleText(getString(R.string.scanning));
 		mDialog.show();
 	}
 
@@ -196,7 +197,7 @@ public class BluetoothFragment extends Fragment {
 		// 3 is the request code passed in MyClickListener, and 0 in grantResults means granted.
 		// The scan then starts as in the click path.
 		if (requestCode == 3) {
-			if (grantResults[0] == 0) {
+			if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				device_list.clear();
 				mAdapter.notifyDataSetChanged();
 				showSearchDialog();
@@ -236,7 +237,7 @@ public class BluetoothFragment extends Fragment {
 					turnOnBluetooth();
 				} else {
 					if (ContextCompat.checkSelfPermission(getActivity(),
-							Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
+							Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 						ActivityCompat.requestPermissions(getActivity(),
 								new String[] { Manifest.permission.ACCESS_COARSE_LOCATION },
 								3);

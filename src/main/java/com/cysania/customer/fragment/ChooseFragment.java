@@ -275,7 +275,7 @@ public class ChooseFragment extends Fragment {
                             tv_connect_state.setText(getString(R.string.open_bluetooth));
                     } else {
                         if (ApplicationXpClient.isConnect()) {
-                            new SweetAlertDialog(mContext, 3)
+                            new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE)
                                     .setTitleText(getString(R.string.tip))
                                     .setContentText(getString(R.string.is_disconnect_bluetooth))
                                     .setCancelText(getString(R.string.cancel))

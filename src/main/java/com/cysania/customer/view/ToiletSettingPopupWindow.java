@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -156,7 +157,7 @@ public class ToiletSettingPopupWindow extends PopupWindow implements
 	
 	public void initPopupWindow(){
 		if(background_drawable==null){
-			setBackgroundDrawable(new ColorDrawable(0x00000000));
+			setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		}else{
 			setBackgroundDrawable(background_drawable);
 		}
