@@ -310,8 +310,7 @@ public class ToiletSettingPopupWindow extends PopupWindow implements
 					bcs=ApplicationXpClient.getInstance().getBluetoothService();
 				}
 				if(bcs.isUpdate()){
-					Intent openCameraIntent = new Intent(mContext,ToiletUpdateActivity.class);
-					mContext.startActivity(openCameraIntent);
+					mContext.startActivity(new Intent(mContext,ToiletUpdateActivity.class));
 				}else{
 					int version=bcs.getRegister4LowValue(1,78);
 					int vdecimal=bcs.getRegister4LowValuebefore(1, 78);
