@@ -29,7 +29,7 @@ public class BeginActivity extends ActivityBaseWithoutHXListen {
         @Override
         public boolean handleMessage(Message msg) {
             if (msg.what == 0x116) {
-                if(!LocalSave.get2(getApplicationContext(),"isShow",false)){
+                if(!LocalSave.read(getApplicationContext(),"isShow",false)){
                     UserPermissionDialog dialog=new UserPermissionDialog(context);
                     dialog.setCancelClickListener(new UserPermissionDialog.OnCustomizeClickListener() {
                         @Override
@@ -40,7 +40,7 @@ public class BeginActivity extends ActivityBaseWithoutHXListen {
                     dialog.setConfirmClickListener(new UserPermissionDialog.OnCustomizeClickListener() {
                         @Override
                         public void onClick(UserPermissionDialog dialog) {
-                            LocalSave.save2(getApplicationContext(),"isShow",true);
+                            LocalSave.save(getApplicationContext(),"isShow",true);
                             showGuide();
                         }
                     });
@@ -56,7 +56,7 @@ public class BeginActivity extends ActivityBaseWithoutHXListen {
     private void showGuide() {
         //如果不是第一次运行
         try {
-            if (LocalSave.get2(getApplicationContext(), "isGuide", false)) {
+            if (LocalSave.read(getApplicationContext(), "isGuide", false)) {
                 String info = ControlSave.read(getApplicationContext(), "rencent_user_new", "");
                 if (!TextUtils.isEmpty(info)) {
                     //解密

@@ -31,7 +31,7 @@ public class GuideActivity extends ActivityBaseWithoutHXListen implements
             if (msg.what == 0x10103737) {
                 startActivity(new Intent(GuideActivity.this,
                         BeginGuideActivity.class));
-                LocalSave.save2(getApplicationContext(), "isGuide", true);
+                LocalSave.save(getApplicationContext(), "isGuide", true);
                 finish();
             }
             return false;
@@ -96,7 +96,7 @@ public class GuideActivity extends ActivityBaseWithoutHXListen implements
                         public void onClick(View v) {
                             startActivity(new Intent(GuideActivity.this,
                                     BeginGuideActivity.class));
-                            LocalSave.save2(getApplicationContext(), "isGuide",
+                            LocalSave.save(getApplicationContext(), "isGuide",
                                     true);
                             finish();
                         }

@@ -65,7 +65,7 @@ public class StartPathTest extends ServerTestBase {
         }
 
         consent.findViewById(R.id.tv_confirm).performClick();
-        assertTrue(LocalSave.get2(app, "isShow", false));
+        assertTrue(LocalSave.read(app, "isShow", false));
         assertEquals(GuideActivity.class.getName(), started(splash));
     }
 
@@ -75,13 +75,13 @@ public class StartPathTest extends ServerTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
         assertTrue(splash.isFinishing());
-        assertFalse(LocalSave.get2(app, "isShow", false));
+        assertFalse(LocalSave.read(app, "isShow", false));
         assertNull(started(splash));
     }
 
     @Test
     public void guideLastPageOpensTheLoginChoiceAndIsRemembered() {
-        LocalSave.save2(app, "isShow", true);
+        LocalSave.save(app, "isShow", true);
         BeginActivity splash = splash();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         Intent toGuide = shadowOf(splash).getNextStartedActivity();
@@ -92,7 +92,7 @@ public class StartPathTest extends ServerTestBase {
         assertEquals(3, pager.getAdapter().getCount());
         pager.setCurrentItem(2);
         guide.findViewById(R.id.btn_guide_openmain).performClick();
-        assertTrue(LocalSave.get2(app, "isGuide", false));
+        assertTrue(LocalSave.read(app, "isGuide", false));
         assertTrue(guide.isFinishing());
 
         Intent toChoice = shadowOf(guide).getNextStartedActivity();
@@ -103,8 +103,8 @@ public class StartPathTest extends ServerTestBase {
     }
 
     private void storeUser(String json) {
-        LocalSave.save2(app, "isShow", true);
-        LocalSave.save2(app, "isGuide", true);
+        LocalSave.save(app, "isShow", true);
+        LocalSave.save(app, "isGuide", true);
         ControlSave.save(app, "rencent_user_new", DESCipher.doEncrypt(json, HttpConstant.Des_W_Key));
     }
 
@@ -125,8 +125,8 @@ public class StartPathTest extends ServerTestBase {
 
     @Test
     public void withoutAUsableStoredLoginTheStartOffersLoginAndRegister() {
-        LocalSave.save2(app, "isShow", true);
-        LocalSave.save2(app, "isGuide", true);
+        LocalSave.save(app, "isShow", true);
+        LocalSave.save(app, "isGuide", true);
         assertEquals(BeginGuideActivity.class.getName(), routeAfterSplash());
         storeUser("{\"id\":1,\"loginType\":0,\"password\":\"\"}");
         assertEquals(BeginGuideActivity.class.getName(), routeAfterSplash());

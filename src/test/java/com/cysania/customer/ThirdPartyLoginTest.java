@@ -126,8 +126,8 @@ public class ThirdPartyLoginTest extends ServerTestBase {
 
     /** The screen the app's next start opens, past the consent and guide pages. */
     private String nextStart() {
-        LocalSave.save2(app, "isShow", true);
-        LocalSave.save2(app, "isGuide", true);
+        LocalSave.save(app, "isShow", true);
+        LocalSave.save(app, "isGuide", true);
         BeginActivity splash = Robolectric.buildActivity(BeginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return shadowOf(splash).getNextStartedActivity().getComponent().getClassName();

@@ -8,11 +8,11 @@ import android.content.Context;
 public class LocalSave {
     private static final String NAME = "local_save";
 
-    public static boolean get2(Context context, String key, boolean def) {
+    public static boolean read(Context context, String key, boolean def) {
         return context.getSharedPreferences(NAME, Context.MODE_PRIVATE).getBoolean(key, def);
     }
 
-    public static void save2(Context context, String key, boolean value) {
+    public static void save(Context context, String key, boolean value) {
         context.getSharedPreferences(NAME, Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
     }
 }
